@@ -1,0 +1,7 @@
+package com.belmenix.zimanduo.view;
+
+/**
+ * <p>广告水印（图片）</p>
+ */
+class ImgWatermarkAdvertisingView {
+}
