@@ -83,7 +83,7 @@ public class MyApp extends BaseApplication {
 
     @Override
     public String getHostUrl() {
-         return "http://app-server.example/";
+         return System.getProperty("app.host", "http://app-server.example/");
     }
 
     @Override

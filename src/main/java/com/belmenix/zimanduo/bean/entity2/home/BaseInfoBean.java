@@ -1,0 +1,4 @@
+package com.belmenix.zimanduo.bean.entity2.home;
+
+public class BaseInfoBean {
+}

@@ -1,0 +1,4 @@
+package com.belmenix.zimanduo.bean.entity2.user;
+
+public class MoneyListingBean {
+}

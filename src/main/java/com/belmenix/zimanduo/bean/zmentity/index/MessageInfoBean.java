@@ -1,0 +1,10 @@
+package com.belmenix.zimanduo.bean.zmentity.index;
+
+public class MessageInfoBean {
+    private String title;
+    private String create_time;
+    private String content;
+    public String getTitle() { return title; }
+    public String getCreate_time() { return create_time; }
+    public String getContent() { return content; }
+}

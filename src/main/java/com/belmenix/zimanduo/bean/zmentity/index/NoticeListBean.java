@@ -1,0 +1,22 @@
+package com.belmenix.zimanduo.bean.zmentity.index;
+
+import java.util.List;
+
+public class NoticeListBean {
+    private int page;
+    private List<ListBean> list;
+    public int getPage() { return page; }
+    public List<ListBean> getList() { return list; }
+    public static class ListBean {
+        private String id;
+        private String title;
+        private String create_time;
+        private String content;
+        private String image;
+        public String getId() { return id; }
+        public String getTitle() { return title; }
+        public String getCreate_time() { return create_time; }
+        public String getContent() { return content; }
+        public String getImage() { return image; }
+    }
+}

@@ -1,0 +1,32 @@
+package com.belmenix.zimanduo.bean.zmentity.user;
+
+import java.util.List;
+
+public class ResourceListBean {
+    private int page;
+    private List<ListBean> list;
+    public int getPage() { return page; }
+    public List<ListBean> getList() { return list; }
+    public static class ListBean {
+        private String goodsId;
+        private String goodsName;
+        private String goodsSn;
+        private String createTime;
+        private String nowPrice;
+        private String goodsStock;
+        private String goodsUnit;
+        private int goodsStatus;
+        private int isShow;
+        public String getGoodsId() { return goodsId; }
+        public String getGoodsName() { return goodsName; }
+        public String getGoodsSn() { return goodsSn; }
+        public String getCreateTime() { return createTime; }
+        public String getNowPrice() { return nowPrice; }
+        public String getGoodsStock() { return goodsStock; }
+        public String getGoodsUnit() { return goodsUnit; }
+        public int getGoodsStatus() { return goodsStatus; }
+        public void setGoodsStatus(int goodsStatus) { this.goodsStatus = goodsStatus; }
+        public int getIsShow() { return isShow; }
+        public void setIsShow(int isShow) { this.isShow = isShow; }
+    }
+}

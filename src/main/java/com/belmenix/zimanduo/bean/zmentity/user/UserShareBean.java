@@ -1,0 +1,4 @@
+package com.belmenix.zimanduo.bean.zmentity.user;
+
+public class UserShareBean {
+}

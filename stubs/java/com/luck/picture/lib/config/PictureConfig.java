@@ -1,0 +1,17 @@
+/*
+ * Stand-in for com.luck.picture.lib.config.PictureConfig (PictureSelector 2.x constants).
+ * Why: PictureSelector 2.x (package com.luck.picture.lib) is not served. The app asks with
+ * forResult(188) and checks the result against CHOOSE_REQUEST, and passes selectionMode(2) for
+ * MULTIPLE, so the values are those.
+ */
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+    /** 选择图片的请求码 */
+    public static final int CHOOSE_REQUEST = 188;
+    /** 多选 */
+    public static final int MULTIPLE = 2;
+
+    private PictureConfig() {
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for com.tencent.tauth.UiError (QQ open SDK error report).
+ * Why: the QQ SDK is not served here; see com.tencent.tauth.Tencent.
+ */
+package com.tencent.tauth;
+
+public class UiError {
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}
