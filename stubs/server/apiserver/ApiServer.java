@@ -1,5 +1,5 @@
 /*
- * Stand-in API server of the 籽满多 app (NOT the app's real backend, which can't be had here): a small working
+ * Stand-in API server of the app (NOT the app's real backend, which can't be had here): a small working
  * replacement written for this project with the JDK's com.sun.net.httpserver and Gson. It listens on 127.0.0.1,
  * serves the AppZmApi endpoints, the LoaderAppByApi calls the screens use, the WebView pages, uploaded files,
  * the contract PDFs and the update APK. State lives in memory (Store), seeded from stubs/server/seed.json.
@@ -103,7 +103,7 @@ public class ApiServer {
         try {
             ApiServer server = new ApiServer(port);
             server.mServer.start();
-            server.println("[server] 籽满多 stand-in API server listening on " + server.baseUrl());
+            server.println("[server] stand-in API server listening on " + server.baseUrl());
             return server;
         } catch (IOException e) {
             throw new UncheckedIOException(e);

@@ -115,7 +115,7 @@ final class Docs {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             zip.putNextEntry(new ZipEntry("README.txt"));
-            zip.write("Stand-in update package served by the 籽满多 stand-in API server; not an installable build."
+            zip.write("Stand-in update package served by the stand-in API server; not an installable build."
                     .getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         } catch (IOException e) {
