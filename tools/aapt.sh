@@ -2,7 +2,7 @@
 set -euo pipefail; shopt -s nullglob
 FW=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f $FW ] || { echo "tools/aapt.sh: run apt-get install aapt android-framework-res" >&2; exit 1; }
-T=target; RES=(-S src/main/res); ASSETS=(); PKGS=(com.dykj.module com.luck.picture.lib)
+T=${BUILD_DIR:-target}; RES=(-S src/main/res); ASSETS=(); PKGS=(com.dykj.module com.luck.picture.lib)
 [ -d stubs/res ] && RES+=(-S stubs/res)
 [ -d src/main/assets ] && ASSETS+=(-A src/main/assets)
 rm -rf $T/generated-sources/r; mkdir -p $T/aar $T/classes $T/generated-sources/r

@@ -29,6 +29,7 @@ public class MMKV {
      */
     public static void initialize(Context context) {
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        sDefault = null;
     }
 
     /**
