@@ -114,6 +114,10 @@ public class Banner extends FrameLayout {
         }
         mViewPager.setAdapter(new BannerPagerAdapter(new ArrayList<>(mPageViews)));
         mViewPager.setCurrentItem(0, false);
+        // 点在横幅上（不论落在哪个子 View）即点当前页
+        if (!mPageViews.isEmpty()) {
+            setOnClickListener(v -> mPageViews.get(mViewPager.getCurrentItem()).performClick());
+        }
         buildIndicator();
         return this;
     }

@@ -265,9 +265,9 @@ public class LoginRegisterActivity extends BaseActivity {
             @Override
             public void success(DyResponseObjBean<RegisterDoBean> bean) {
                 if (TextUtils.equals(bean.getStatus(), "9999")) {
-                    // The name, login flag and token are written before finish(), so they are
+                    // The phone, login flag and token are written before finish(), so they are
                     // stored by the time the caller receives RESULT_OK.
-                    MMKV.defaultMMKV().encode("loginUserName", mEdtAccount.getText().toString());
+                    MMKV.defaultMMKV().encode("loginUserName", mEdtTelephoneNum.getText().toString());
                     MMKV.defaultMMKV().encode("login", true);
                     // A success response must carry info. Without it, getInfo() returns null and
                     // this line throws.

@@ -34,7 +34,7 @@ public class MyBiddingListCareAdapter extends FaAppBaseQuickAdapter<UserCollectB
         helper.setGone(R.id.item_tv_info, false).setGone(R.id.item_tv_do, true).setText(R.id.item_tv_info, "详情");
         String status = "";
         // Maps goodsStatus to a label. Unlisted codes read 处理中.
-        if (item.getGoodsStatus() == 2) {
+        if (item.getGoodsStatus() == -2) {
             status = "已流拍";
         } else if (item.getGoodsStatus() == -1) {
             status = "已取消";

@@ -157,7 +157,7 @@ public class ChangePhone2Fragment extends FaAppContentPage {
             return;
         }
 
-        loadingApi(LoaderAppZmApi.getInstance().userModPhone(strPhone, sms), new HttpListener<DyResponseObjBean<Object>>() {
+        loadingApi(LoaderAppZmApi.getInstance().userModPhone(sms, strPhone), new HttpListener<DyResponseObjBean<Object>>() {
             @Override
             public void success(DyResponseObjBean<Object> bean) {
                 if (TextUtils.equals("9999", bean.getStatus())) {
