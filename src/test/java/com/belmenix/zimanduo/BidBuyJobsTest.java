@@ -96,6 +96,22 @@ public class BidBuyJobsTest {
     }
 
     @Test
+    public void j22BidListKeepsRefreshingAfterTheCountdownSwitchesToBidding() throws Exception {
+        String[] viewer = Fixtures.certifiedUser(500);
+        String[] rival = Fixtures.certifiedUser(500);
+        String id = publish(0, 100, 8, 3600);
+        long start = System.currentTimeMillis() + 8000;
+        AppDriver d = open(viewer, 0, id);
+        assertNull(d.find("tv_apply_buy"));
+        Thread.sleep(Math.max(0, start - System.currentTimeMillis() + 500));
+        d.waitFor(9000);
+        assertEquals("竞拍", d.text("tv_apply_buy"));
+        Fixtures.bid(rival[2], id, 100);
+        d.waitFor(11_000);
+        assertEquals("100.00元/吨", d.text("item_tv_price"));
+    }
+
+    @Test
     public void j23RemindAndFollowToggleOnTheServerButNotOnOwnGoods() {
         String[] seller = Fixtures.certifiedUser(0);
         String[] viewer = Fixtures.certifiedUser(0);

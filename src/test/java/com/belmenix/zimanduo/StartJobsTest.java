@@ -92,4 +92,15 @@ public class StartJobsTest {
             assertEquals(MainActivity.class, d.activity().getClass());
         }
     }
+
+    @Test
+    public void everyLayoutInflatesWithTheAppTheme() {
+        Activity a = org.robolectric.Robolectric.buildActivity(Activity.class).get();
+        a.setTheme(R.style.AppTheme);
+        for (String file : new java.io.File("src/main/res/layout").list()) {
+            String name = file.replace(".xml", "");
+            int id = a.getResources().getIdentifier(name, "layout", a.getPackageName());
+            assertNotNull(name, android.view.LayoutInflater.from(a).inflate(id, new android.widget.FrameLayout(a), true));
+        }
+    }
 }

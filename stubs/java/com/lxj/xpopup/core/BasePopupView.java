@@ -56,8 +56,8 @@ public abstract class BasePopupView extends FrameLayout {
 
     protected abstract int getImplLayoutId();
 
-    /** 放弹窗内容的容器（第一次显示时把 getImplLayoutId() 加载进去） */
-    protected abstract ViewGroup createImplContainer();
+    /** 弹窗内容在窗口里的位置（Gravity.BOTTOM / Gravity.TOP），宽度铺满 */
+    protected abstract int getImplGravity();
 
     /** 把已准备好的窗口显示出来 */
     protected abstract void showWindow(PopupWindow window, View windowToken);
@@ -81,7 +81,9 @@ public abstract class BasePopupView extends FrameLayout {
         }
         if (!mCreated) {
             mCreated = true;
-            ViewGroup container = createImplContainer();
+            // 放弹窗内容的容器，getImplLayoutId() 加载进去
+            FrameLayout container = new FrameLayout(getContext());
+            addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, getImplGravity()));
             // 内容区自己消费点击，不会当作点在阴影上
             container.setClickable(true);
             LayoutInflater.from(getContext()).inflate(getImplLayoutId(), container, true);

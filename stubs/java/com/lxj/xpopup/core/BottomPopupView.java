@@ -9,7 +9,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
@@ -21,10 +20,8 @@ public abstract class BottomPopupView extends BasePopupView {
     }
 
     @Override
-    protected ViewGroup createImplContainer() {
-        FrameLayout container = new FrameLayout(getContext());
-        addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        return container;
+    protected int getImplGravity() {
+        return Gravity.BOTTOM;
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
@@ -25,10 +24,8 @@ public abstract class PartShadowPopupView extends BasePopupView {
     }
 
     @Override
-    protected ViewGroup createImplContainer() {
-        FrameLayout container = new FrameLayout(getContext());
-        addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
-        return container;
+    protected int getImplGravity() {
+        return Gravity.TOP;
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -168,9 +167,7 @@ public abstract class FaAppContentPage extends FaAppContentFragment {
      * 系统原生 Toast
      */
     public void toastAndroid(String msg) {
-        if (mContext != null && !TextUtils.isEmpty(msg)) {
-            Toast.makeText(mContext.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
-        }
+        FaAppToast.show(mContext, msg);
     }
 
     /**

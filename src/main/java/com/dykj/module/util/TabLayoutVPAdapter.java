@@ -26,6 +26,14 @@ public class TabLayoutVPAdapter extends FragmentPagerAdapter {
         return mFragments.get(position);
     }
 
+    /**
+     * 以页面实例区分，页面重建（新适配器、新 Fragment）时不会复用 FragmentManager 里同位置的旧页面
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return mFragments == null ? 0 : mFragments.size();

@@ -1,15 +1,9 @@
 package com.dykj.module.view.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.OnLifecycleEvent;
 
 import com.dykj.module.R;
 import com.dykj.module.view.DialogInterface;
@@ -17,7 +11,7 @@ import com.dykj.module.view.DialogInterface;
 /**
  * 提醒弹窗：只有一个"确定"按钮，点击后关闭并回调 callBack()（回调可为 null）。
  */
-public class RemindDialog extends Dialog implements LifecycleObserver {
+public class RemindDialog extends LifecycleDialog {
 
     private DialogInterface mFaCallBack;
 
@@ -32,29 +26,12 @@ public class RemindDialog extends Dialog implements LifecycleObserver {
                 mFaCallBack.callBack();
             }
         });
-        setContentView(view);
-        setCancelable(true);
-        setCanceledOnTouchOutside(false);
-        getWindow().setLayout((int) (280 * context.getResources().getDisplayMetrics().density),
-                ViewGroup.LayoutParams.WRAP_CONTENT);
+        setCenterContentView(view);
     }
 
     /** 确定后的回调，可为 null */
     public RemindDialog setFaCallBack(DialogInterface callBack) {
         mFaCallBack = callBack;
         return this;
-    }
-
-    /** 页面销毁时自动关闭 */
-    public RemindDialog setLifecycle(Lifecycle lifecycle) {
-        lifecycle.addObserver(this);
-        return this;
-    }
-
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    void onOwnerDestroy() {
-        if (isShowing()) {
-            dismiss();
-        }
     }
 }

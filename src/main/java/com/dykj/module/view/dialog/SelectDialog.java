@@ -1,6 +1,5 @@
 package com.dykj.module.view.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -10,10 +9,6 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.OnLifecycleEvent;
-
 import com.dykj.module.R;
 
 import java.util.ArrayList;
@@ -22,7 +17,7 @@ import java.util.List;
 /**
  * 底部选择弹窗：标题 + 选项列表 + 取消，点选项关闭并回调选中的位置和文字。
  */
-public class SelectDialog extends Dialog implements LifecycleObserver {
+public class SelectDialog extends LifecycleDialog {
 
     private final OnSelectListener mListener;
 
@@ -60,18 +55,5 @@ public class SelectDialog extends Dialog implements LifecycleObserver {
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    }
-
-    /** 页面销毁时自动关闭 */
-    public SelectDialog setLifecycle(Lifecycle lifecycle) {
-        lifecycle.addObserver(this);
-        return this;
-    }
-
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    void onOwnerDestroy() {
-        if (isShowing()) {
-            dismiss();
-        }
     }
 }
