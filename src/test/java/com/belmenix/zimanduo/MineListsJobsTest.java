@@ -63,6 +63,13 @@ public class MineListsJobsTest {
         return Fixtures.certifiedUser(100000);
     }
 
+    /** An any-time offer of 20 t at 1000 from the seller, bought by the buyer; returns its id. */
+    private static String sold(String[] seller, String[] buyer) {
+        String id = Fixtures.publish(seller[2], 1, 1000, 20, 0, 0);
+        AppDriver.api("api/Goods/buy?token=" + buyer[2], "id", id);
+        return id;
+    }
+
     private static JsonObject info(String goodsId) {
         return AppDriver.api("api/Goods/goodsInfo", "id", goodsId).getAsJsonObject("info");
     }
@@ -136,8 +143,7 @@ public class MineListsJobsTest {
     @Test
     public void j54ConfirmationSlipDownloadsThePdfAndHandsItToAViewer() throws Exception {
         String[] s = seller(), b = Fixtures.certifiedUser(100000);
-        String id = Fixtures.publish(s[2], 1, 1000, 20, 0, 0);
-        AppDriver.api("api/Goods/buy?token=" + b[2], "id", id);
+        String id = sold(s, b);
         sign(b[2], id);
         AppDriver d = mine(b, "确认单");
         assertEquals("类型:随时购确认单", d.text("item_tv_state"));
@@ -167,8 +173,7 @@ public class MineListsJobsTest {
     @Test
     public void j55MyPurchaseShowsDetailAndOpensTheSlipToSign() {
         String[] s = seller(), b = Fixtures.certifiedUser(100000);
-        String id = Fixtures.publish(s[2], 1, 1000, 20, 0, 0);
-        AppDriver.api("api/Goods/buy?token=" + b[2], "id", id);
+        String id = sold(s, b);
         AppDriver d = mine(b, "随时购");
         assertEquals("状态:待签单", d.text("item_tv_state"));
         d.tap("详情");
@@ -208,8 +213,7 @@ public class MineListsJobsTest {
     @Test
     public void j56SoldResourceHasNoTakeDownOrCancelAndTheServerRefusesThem() {
         String[] s = seller(), b = Fixtures.certifiedUser(100000);
-        String id = Fixtures.publish(s[2], 1, 1000, 20, 0, 0);
-        AppDriver.api("api/Goods/buy?token=" + b[2], "id", id);
+        String id = sold(s, b);
         AppDriver d = mine(s, "随时购");
         d.tap("发布记录");
         assertEquals("状态:待签单", d.text("item_tv_state"));
@@ -371,8 +375,7 @@ public class MineListsJobsTest {
     @Test
     public void j65PicturePreviewOpensFromThePurchaseDetail() {
         String[] s = seller(), b = Fixtures.certifiedUser(100000);
-        String id = Fixtures.publish(s[2], 1, 1000, 20, 0, 0);
-        AppDriver.api("api/Goods/buy?token=" + b[2], "id", id);
+        String id = sold(s, b);
         AppDriver d = mine(b, "随时购");
         d.tap("详情");
         RecyclerView rows = (RecyclerView) d.find("recycler_info");
