@@ -6,12 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Environment;
 import android.webkit.WebView;
 
@@ -34,22 +29,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** J3-J12: log in, register, agreement, password reset, session refresh, reminders, update, deep link, re-login; J1's denial. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-
-    private static final String[] ALL = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CALL_LOG};
 
     /** Launches the app (guide already seen) with the given stored session and lets the splash pass. */
     private static AppDriver launch(String name, String token) {
@@ -77,22 +66,13 @@ public class AccountJobsTest {
     @Test
     public void j1DeniedPermissionShowsApplyDialogAndSettingsAsksAgain() {
         MMKV.defaultMMKV().encode("guideAppWelcome", AppUtils.getAppVersionName());
-        AppDriver d = new AppDriver();
-        shadowOf(d.app).denyPermissions(ALL);
-        d.launch();
-        SplashActivity splash = (SplashActivity) d.activity();
-        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
-        int[] denied = new int[asked.requestedPermissions.length];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
-        d.settle();
+        AppDriver d = new AppDriver().deny().launch();
         assertEquals("申请权限", d.text("alertTitle"));
         String rationale = d.text("message");
         assertTrue(rationale, rationale.startsWith("需要一些权限,定位") && rationale.endsWith("相机,读写手机存储,存储,读取通话记录,请前往设置开启！"));
         d.tap("设置");
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", d.external().getAction());
-        shadowOf(d.app).grantPermissions(ALL);
-        d.pick(new File("/dev/null"));
+        d.pick(null);
         d.waitFor(1400);
         assertEquals(LoginEnterActivity.class, d.activity().getClass());
     }
@@ -314,8 +294,7 @@ public class AccountJobsTest {
         d.tap("btn_download");
         assertEquals("安装应用需要打开未知来源权限，请开启权限", d.toast());
         assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", d.external().getAction());
-        shadowOf(d.app.getPackageManager()).setCanRequestPackageInstalls(true);
-        d.pick(new File("/dev/null"));
+        d.pick(null);
         d.tap("btn_download");
         d.waitFor(500);
         Intent install = d.external();
@@ -326,12 +305,6 @@ public class AccountJobsTest {
         assertEquals(Long.parseLong(android.get("androidSize").getAsString()), apk.length());
     }
 
-    private static Intent deepLink(AppDriver d, String type, String id) {
-        Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse("zimanduo://goods?goodsType=" + type + "&goodsId=" + id));
-        ResolveInfo ri = d.app.getPackageManager().resolveActivity(it, 0);
-        return it.setComponent(new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name));
-    }
-
     @Test
     public void j11DeepLinkOpensTheGoodsDetailOrTheLoginScreen() {
         String[] seller = Fixtures.certifiedUser(0);
@@ -339,8 +312,7 @@ public class AccountJobsTest {
         String offer = Fixtures.publish(seller[2], 1, 1200, 5, 0, 86400);
         MMKV.defaultMMKV().encode("login", false);
         MMKV.defaultMMKV().encode("userToken", "");
-        AppDriver d = new AppDriver();
-        d.start(deepLink(d, "0", auction));
+        AppDriver d = new AppDriver().link("zimanduo://goods?goodsType=0&goodsId=" + auction);
         assertEquals(LoginEnterActivity.class, d.activity().getClass());
 
         String[] u = Fixtures.user();
@@ -348,8 +320,7 @@ public class AccountJobsTest {
         Class<?>[] screens = {ProductDetailBiddingActivity.class, ProductDetailAnyActivity.class};
         String[] ids = {auction, offer};
         for (int type = 0; type < 2; type++) {
-            d = new AppDriver();
-            d.start(deepLink(d, String.valueOf(type), ids[type]));
+            d = new AppDriver().link("zimanduo://goods?goodsType=" + type + "&goodsId=" + ids[type]);
             assertEquals(screens[type], d.activity().getClass());
             BundleSerialData data = (BundleSerialData) d.activity().getIntent().getSerializableExtra(BaseActivity.KEY_INTENT_DATA);
             assertEquals(ids[type], data.getCode());

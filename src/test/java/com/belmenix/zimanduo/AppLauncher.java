@@ -16,7 +16,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * The start: `mvn -q test -Dtest=AppLauncher` runs the app under Robolectric against the stand-in server
  * (or -Dapp.host=URL) and reads one command a line from standard input (or from -Dapp.input=FILE):
- * screen, tap ID|TEXT, type ID TEXT, swipe ID [back], back, pick FILE, wait MS, shot NAME, quit.
+ * screen, tap ID|TEXT, type ID TEXT, swipe ID [back], back, pick [FILE], wait MS, shot NAME, restart,
+ * link URI, open ACTIVITY ID, quit. With -Dapp.deny=true the user denies the permissions the app asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,6 +27,9 @@ public class AppLauncher {
     @Test
     public void run() throws Exception {
         AppDriver d = new AppDriver();
+        if (Boolean.getBoolean("app.deny")) {
+            d.deny();
+        }
         System.out.println("app.host = " + AppDriver.host());
         d.launch();
         System.out.print(d.screen());
@@ -58,7 +62,16 @@ public class AppLauncher {
                         d.back();
                         break;
                     case "pick":
-                        d.pick(new File(line.substring(5).trim()));
+                        d.pick(w.length > 1 ? new File(line.substring(5).trim()) : null);
+                        break;
+                    case "restart":
+                        d.restart();
+                        break;
+                    case "link":
+                        d.link(w[1]);
+                        break;
+                    case "open":
+                        d.open(w[1], w[2]);
                         break;
                     case "wait":
                         d.waitFor(Long.parseLong(w[1]));
@@ -67,7 +80,7 @@ public class AppLauncher {
                         System.out.println("  saved " + d.shot(w[1]));
                         break;
                     default:
-                        System.out.println("  commands: screen, tap ID|TEXT, type ID TEXT, swipe ID [back], back, pick FILE, wait MS, shot NAME, quit");
+                        System.out.println("  commands: screen, tap ID|TEXT, type ID TEXT, swipe ID [back], back, pick [FILE], wait MS, shot NAME, restart, link URI, open ACTIVITY ID, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("  ! " + e);

@@ -142,8 +142,7 @@ public class BrowseJobsTest {
         d.tap("竞拍大厅");
         RecyclerView list = (RecyclerView) d.find("recycler_view");
         assertEquals(10, list.getAdapter().getItemCount());
-        list.scrollBy(0, 100000);
-        d.settle();
+        d.swipe("recycler_view", false);
         assertTrue(list.getAdapter().getItemCount() > 10);
     }
 

@@ -122,6 +122,8 @@ public class MineAccountJobsTest {
         assertEquals("保证金已到账", d.text("dykj_remind_message"));
         d.tap("dykj_remind_ok");
         assertNotNull(d.find("tv_pay_safe"));   // back on the deposit account
+        d.swipe("recycler_record", true);   // pulled down: reloads
+        assertEquals("3000.00", d.text("tv_money_use"));
         JsonObject acc = info("api/Deposit/depositList", u[2]);
         assertEquals("3000.00", acc.get("user_money").getAsString());
         assertTrue(acc.getAsJsonArray("list").get(0).getAsJsonObject().get("remark").getAsString().contains("汇款方式2"));

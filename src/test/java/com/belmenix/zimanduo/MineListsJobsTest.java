@@ -15,9 +15,7 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belmenix.zimanduo.bean.database.BundleSerialData;
 import com.belmenix.zimanduo.module_zm.activity.PdfPreviewActivity;
-import com.belmenix.zimanduo.module_zm.activity.SellerInfoActivity;
 import com.belmenix.zimanduo.module_zm.home_ui.ProductDetailActivity;
 import com.belmenix.zimanduo.module_zm.home_ui.ProductDetailBiddingActivity;
 import com.blankj.utilcode.util.AppUtils;
@@ -333,10 +331,7 @@ public class MineListsJobsTest {
     public void j63SellerInfoCopiesContactsAndDialsTheSeller() {
         String[] s = seller();
         String sellerId = AppDriver.api("api/User/info?token=" + s[2]).getAsJsonObject("info").get("user_id").getAsString();
-        BundleSerialData data = new BundleSerialData();
-        data.setCode(sellerId);
-        AppDriver d = new AppDriver();
-        d.start(new Intent(d.app, SellerInfoActivity.class).putExtra(BaseActivity.KEY_INTENT_DATA, data));
+        AppDriver d = new AppDriver().open("SellerInfoActivity", sellerId);
         assertEquals(s[0] + "公司", d.text("tv_name"));
         assertEquals(s[1], d.text("tv_link_phone"));
         d.tap("tv_link_wx");
@@ -352,12 +347,10 @@ public class MineListsJobsTest {
     @Test
     public void j64OlderProductDetailFollowsAndRemindsThroughTheServer() {
         String[] s = seller(), u = Fixtures.user();
+        Fixtures.publish(s[2], 0, 1000, 20, 3600, 7200);   // goods "1" show as traded (ProductDetailActivity)
         String id = Fixtures.publish(s[2], 0, 1000, 20, 3600, 7200);
         AppDriver.loginAs(u[0], u[2]);
-        BundleSerialData data = new BundleSerialData();
-        data.setCode(id);
-        AppDriver d = new AppDriver();
-        d.start(new Intent(d.app, ProductDetailActivity.class).putExtra(BaseActivity.KEY_INTENT_DATA, data));
+        AppDriver d = new AppDriver().open("ProductDetailActivity", id);
         assertEquals("测试棉短绒", d.text("tv_title_info"));
         d.tap("iv_tag_focus");
         d.tap("iv_tag_remind");
@@ -366,8 +359,7 @@ public class MineListsJobsTest {
         assertEquals(1, g.get("remind").getAsInt());
         // the seller may not follow his own goods: the refusal is shown
         AppDriver.loginAs(s[0], s[2]);
-        d = new AppDriver();
-        d.start(new Intent(d.app, ProductDetailActivity.class).putExtra(BaseActivity.KEY_INTENT_DATA, data));
+        d = new AppDriver().open("ProductDetailActivity", id);
         d.tap("iv_tag_focus");
         assertEquals("不能关注自己发布的资源", d.toast());
     }

@@ -102,13 +102,11 @@ public class RecordsJobsTest {
         d.tap("我的");
         d.tap("消息");
         assertEquals(10, data(d, "recycler_view").size());
-        RecyclerView list = (RecyclerView) d.find("recycler_view");
-        list.scrollBy(0, 100000);
-        d.settle();
+        d.swipe("recycler_view", false);
         assertEquals(12, data(d, "recycler_view").size());
-        list.scrollBy(0, -100000);
-        list.scrollBy(0, 100000);
-        d.settle();
+        d.swipe("recycler_view", true);
+        d.swipe("recycler_view", false);
+        d.swipe("recycler_view", false);   // at the end: pulled up, no more pages
         assertEquals(12, data(d, "recycler_view").size());
         assertEquals("欢迎注册交易平台", ((com.belmenix.zimanduo.bean.zmentity.index.MessageListBean.ListBean)
                 data(d, "recycler_view").get(11)).getTitle());

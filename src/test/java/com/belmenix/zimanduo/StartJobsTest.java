@@ -43,12 +43,7 @@ public class StartJobsTest {
         d.waitFor(300);
         assertEquals(LoginEnterActivity.class, d.activity().getClass());
         assertEquals(AppUtils.getAppVersionName(), MMKV.defaultMMKV().decodeString("guideAppWelcome"));
-    }
-
-    @Test
-    public void j1SecondLaunchSkipsTheGuide() {
-        MMKV.defaultMMKV().encode("guideAppWelcome", AppUtils.getAppVersionName());
-        AppDriver d = new AppDriver().launch();
+        d.restart();   // the second start skips the guide
         d.waitFor(1400);
         assertEquals(LoginEnterActivity.class, d.activity().getClass());
     }
