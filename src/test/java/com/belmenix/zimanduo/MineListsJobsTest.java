@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belmenix.zimanduo.module_zm.activity.PdfPreviewActivity;
 import com.belmenix.zimanduo.module_zm.home_ui.ProductDetailActivity;
@@ -370,9 +369,7 @@ public class MineListsJobsTest {
         String id = sold(s, b);
         AppDriver d = mine(b, "随时购");
         d.tap("详情");
-        RecyclerView rows = (RecyclerView) d.find("recycler_info");
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        d.settle();
+        d.swipe("recycler_info", false);
         d.tap("item_iv_goods");
         assertTrue(d.text("picture_txt").endsWith("1/1"));
         d.tap("picture_back");
