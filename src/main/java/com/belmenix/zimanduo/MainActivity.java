@@ -344,7 +344,7 @@ public class MainActivity extends FaAppMainActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case CODE_FOR_WRITE_EXTERNAL:
-                if (permissions[0].equals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && permissions[0].equals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     initNetDataUpdateApk();
                 } else {
                     toastError("您禁止了存储器访问权限，部分功能将无法正常使用，如有需要，请到手机权限设置处进行修改！");
@@ -457,7 +457,7 @@ public class MainActivity extends FaAppMainActivity {
                 //总长度未知(-1)时按接口返回的安装包大小计算
                 float percence;
                 if (max == -1) {
-                    percence = (float) progress / Integer.parseInt(androidSize);
+                    percence = (float) progress / Integer.parseInt(androidSize) * 100;
                 } else {
                     percence = (float) progress / max * 100;
                 }
@@ -469,6 +469,9 @@ public class MainActivity extends FaAppMainActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.code() == 200) {
                     downloadFileOk(response);
+                } else {
+                    mDownloadDialog.dismiss();
+                    toastError("更新下载失败");
                 }
             }
 
@@ -486,6 +489,8 @@ public class MainActivity extends FaAppMainActivity {
         if (!downLoadCancel) {
             //开启安装
             RetrofitDownloadUtil.getInstance().writeResponseBodyToDisk(MainActivity.this, response.body(), true);
+        } else if (response.body() != null) {
+            response.body().close();
         }
     }
 
