@@ -229,9 +229,9 @@ public class LoaderAppByApi extends BaseObjectLoader {
                 index++;
             }
         }
-        // The token form part is added only when isLogin is false. With isLogin true, no token
+        // The token form part is added only when isLogin is true. With isLogin false, no token
         // part is sent and no other token is passed.
-        if (!isLogin) {
+        if (isLogin) {
             MultipartBody.Part p2 = MultipartBody.Part.createFormData("token", getLoginToken());
             parts.add(p2);
         }
