@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class ActivityPageZm extends FaAppContentActivity {
 
-    private BaseUiListener mQqShareListener;
+    private BaseUiListener mQqShareListener = new BaseUiListener();
 
     /**
      * 设置标题
