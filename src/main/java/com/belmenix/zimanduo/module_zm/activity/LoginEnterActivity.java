@@ -51,6 +51,7 @@ public class LoginEnterActivity extends BaseActivity {
         // A stored login flag skips the form and opens MainActivity directly.
         if (MMKV.defaultMMKV().decodeBool("login", false)) {
             startAct(LoginEnterActivity.this, MainActivity.class);
+            finish();
         } else {
             // Leaves this login screen as the only activity that AppManager does not finish.
             AppManager.getAppManager().finishOtherActivity(LoginEnterActivity.class);
@@ -119,7 +120,7 @@ public class LoginEnterActivity extends BaseActivity {
                     if (TextUtils.equals(bean.getStatus(), "9999")) {
                         // All three values are saved before leaving, so the next launch goes
                         // straight to MainActivity.
-                        MMKV.defaultMMKV().encode("loginUserName", mEdtAccount.getText().toString());
+                        MMKV.defaultMMKV().encode("loginUserName", account);
                         MMKV.defaultMMKV().encode("login", true);
                         MMKV.defaultMMKV().encode("userToken", bean.getInfo().getUser_token());
                         startAct(LoginEnterActivity.this, MainActivity.class);

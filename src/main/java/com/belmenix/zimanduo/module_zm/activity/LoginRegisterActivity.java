@@ -267,7 +267,7 @@ public class LoginRegisterActivity extends BaseActivity {
                 if (TextUtils.equals(bean.getStatus(), "9999")) {
                     // The phone, login flag and token are written before finish(), so they are
                     // stored by the time the caller receives RESULT_OK.
-                    MMKV.defaultMMKV().encode("loginUserName", mEdtTelephoneNum.getText().toString());
+                    MMKV.defaultMMKV().encode("loginUserName", phoneNum);
                     MMKV.defaultMMKV().encode("login", true);
                     // A success response must carry info. Without it, getInfo() returns null and
                     // this line throws.
