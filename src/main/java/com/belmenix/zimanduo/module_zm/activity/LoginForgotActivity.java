@@ -157,7 +157,7 @@ public class LoginForgotActivity extends BaseActivity {
             toastMessage("请输入手机号码");
             return;
         }
-        if (!RegexUtils.isMobileSimple(mEdtAccount.getText().toString())) {
+        if (!RegexUtils.isMobileSimple(phoneNum)) {
             toastMessage("手机号码格式不正确");
             return;
         }
