@@ -208,6 +208,9 @@ public class BrowseJobsTest {
     public void j19SearchShowsHotWordsFindsByKeywordAndEmptyInputCloses() {
         String seller = Fixtures.certifiedUser(0)[2];
         String bidding = sn(Fixtures.publish(seller, 0, 100, 10, 60, 3600));
+        for (int i = 0; i < 10; i++) {
+            Fixtures.publish(seller, 0, 100, 10, 60, 3600);
+        }
         AppDriver d = home(Fixtures.certifiedUser(0));
         d.tap("fl_search");
         d.tap("棉籽");
@@ -221,6 +224,12 @@ public class BrowseJobsTest {
         tapItem(d, "recycler_view", bidding);
         assertEquals(ProductDetailBiddingActivity.class, d.activity().getClass());
         d.back();
+        d.back();
+        d.type("filter_edt_name", "测试棉短绒");
+        d.tap("filter_tv_do");
+        assertEquals(10, sns(d, "recycler_view").size());
+        d.swipe("recycler_view", false);   // the next page of results
+        assertTrue(sns(d, "recycler_view").size() > 10);
         d.back();
         d.type("filter_edt_name", "");
         d.tap("filter_tv_do");

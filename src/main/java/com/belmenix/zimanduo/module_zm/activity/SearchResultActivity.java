@@ -157,13 +157,16 @@ public class SearchResultActivity extends BaseActivity {
         loadingApi(LoaderAppZmApi.getInstance().goodsList(params), new HttpListener<DyResponseObjBean<GoodsListBean>>() {
             @Override
             public void success(DyResponseObjBean<GoodsListBean> goodsListBeanByBean) {
-                mPageAll = 0;
+                mPageAll = goodsListBeanByBean.getInfo().getPage();
                 SmartRefreshUtils.loadMore(mAdapterResult, page, mPageAll, goodsListBeanByBean.getInfo().getList(), mRefreshLayout);
             }
 
             @Override
             public void error(Throwable e) {
                 SmartRefreshUtils.loadMore(mAdapterResult, page, mPageAll, null, mRefreshLayout);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
