@@ -95,6 +95,9 @@ public class ChoicenessResourceAdapter extends RecyclerView.Adapter<ChoicenessRe
     @Override
     public void onViewAttachedToWindow(MyViewHolder holder) {
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         ItemGoodsBean itemInfo = mDatas.get(position);
         long localDate = System.currentTimeMillis();
@@ -337,6 +340,9 @@ public class ChoicenessResourceAdapter extends RecyclerView.Adapter<ChoicenessRe
             } else {//有数据，刷新的情况
                 setNewData(chintzy);
                 refreshLayout.finishRefresh();//如果是刷新，就结束刷新
+                if (mPage >= mTotalPages) {
+                    refreshLayout.setNoMoreData(true);
+                }
             }
         } else if (mPage < mTotalPages) {//有更多数据的情况
             if (chintzy.size() > 0) {
