@@ -183,10 +183,12 @@ public class HomeResourcesReAdapter extends RecyclerView.Adapter<HomeResourcesRe
         mTvOver.setVisibility(View.INVISIBLE);
         mCvCountdownView.setVisibility(View.VISIBLE);
         mTvPrice.setText(getTextStyleMoney(mDataBean.getGoodsPrice(), "元/" + mDataBean.getGoodsUnit()));
+        final long listenerStartTime = startTime;
+        final long listenerEndTime = endTime;
         mCvCountdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
           @Override
           public void onEnd(CountdownView cv) {
-
+            setTimestampDowner(System.currentTimeMillis(), listenerStartTime, listenerEndTime);
           }
         });
         setTimestampDowner(now, startTime, endTime);
