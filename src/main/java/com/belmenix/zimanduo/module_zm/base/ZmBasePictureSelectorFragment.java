@@ -53,20 +53,22 @@ public abstract class ZmBasePictureSelectorFragment extends FaAppContentPage {
 
     //选择认证上传图片
     protected void piSelectorStartAuthentication() {
-        isAuthenticationUpload = true;
         piSelectorStart();
+        isAuthenticationUpload = true;
     }
 
     //选择保证金上传图片
     protected void piSelectorStartDeposit() {
-        isUploadDeposit = true;
         piSelectorStart();
+        isUploadDeposit = true;
     }
 
     //图片选择
     protected void piSelectorStart() {
         // With 30, a 31 s clip is rejected, but a 30.9 s clip truncates to 30 and passes.
         limitVideoDuration = 30;
+        isAuthenticationUpload = false;
+        isUploadDeposit = false;
         // Storage and camera are requested together because the one dialog offers both camera and
         // gallery. The dialog opens only from ok(); error() just shows a toast.
         Tools.askPermissions(getActivity(), new Tools.PermissionInterface() {
@@ -233,8 +235,10 @@ public abstract class ZmBasePictureSelectorFragment extends FaAppContentPage {
                     path = media.getPath();
                 }
                 //将视频首帧作为封面做图
-                Bitmap videoThumb = getVideoThumb(path);
-                mPiSelectorVideoImgPath = ThirdTools.saveImggetPath(videoThumb, String.valueOf(System.currentTimeMillis()), mContext);
+                if (piSelectorIsVideo) {
+                    Bitmap videoThumb = getVideoThumb(path);
+                    mPiSelectorVideoImgPath = ThirdTools.saveImggetPath(videoThumb, String.valueOf(System.currentTimeMillis()), mContext);
+                }
             }
         }
         // The length check runs only for video with a positive limit, because 0 means unlimited.
@@ -258,14 +262,20 @@ public abstract class ZmBasePictureSelectorFragment extends FaAppContentPage {
     private int getLocalVideoDuration(String videoPath) {
         // Stays 0 if the source or metadata can't be read, so such a file never exceeds the limit.
         int duration = 0;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             duration = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             // Integer division truncates, e.g. 30999 ms becomes 30 s.
             duration = duration / 1000;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
@@ -273,8 +283,16 @@ public abstract class ZmBasePictureSelectorFragment extends FaAppContentPage {
     //获取视频首帧图
     private Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     //上传图片
