@@ -108,7 +108,7 @@ public class BiddingListFragment extends FaAppContentList {
                 } catch (Exception e) {
                     mPageAll = 1;
                 }
-                faAppSetAdapterData(page, mPageAll, dyResponseObjBean.getInfo().getList());
+                faAppSetAdapterData(page, mPageAll, dyResponseObjBean.getInfo() == null ? null : dyResponseObjBean.getInfo().getList());
             }
 
             @Override
@@ -116,6 +116,9 @@ public class BiddingListFragment extends FaAppContentList {
                 // An error passes a null list with the last known total, so the base list can end
                 // the refresh or load more.
                 faAppSetAdapterData(page, mPageAll, null);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
