@@ -103,13 +103,16 @@ public class MessageListFragment extends FaAppContentPage {
                 } catch (Exception e) {
                     mPageAll = 1;
                 }
-                SmartRefreshUtils.loadMore(mAdapter, page, mPageAll, bean.getInfo().getList(), mRefreshLayout);
+                SmartRefreshUtils.loadMore(mAdapter, page, mPageAll, bean.getInfo() == null ? null : bean.getInfo().getList(), mRefreshLayout);
             }
 
             @Override
             public void error(Throwable e) {
 
                 SmartRefreshUtils.loadMore(mAdapter, page, mPageAll, null, mRefreshLayout);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
