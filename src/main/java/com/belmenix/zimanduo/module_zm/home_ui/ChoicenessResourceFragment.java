@@ -240,6 +240,9 @@ public class ChoicenessResourceFragment extends FaAppContentPage implements OnRe
                 // Passes null in place of a list so a failure goes through the same page
                 // bookkeeping as success.
                 SmartRefreshUtils.loadMore(mAdapter, page, mPageAll, null, mRefreshLayout);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
