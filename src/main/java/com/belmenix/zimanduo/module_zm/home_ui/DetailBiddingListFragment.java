@@ -184,6 +184,9 @@ public class DetailBiddingListFragment extends FaAppContentPage {
             @Override
             public void error(Throwable e) {
                 SmartRefreshUtils.loadMore(mAdapter, page, mPageAll, null, mRefreshLayout);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
