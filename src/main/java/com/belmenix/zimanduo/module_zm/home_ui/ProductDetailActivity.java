@@ -138,6 +138,9 @@ public class ProductDetailActivity extends BaseShareActivity implements AppBarLa
 
     @Override
     protected void onDestroy() {
+        if (mDownTimer != null) {
+            mDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -182,6 +185,7 @@ public class ProductDetailActivity extends BaseShareActivity implements AppBarLa
                 if (TextUtils.equals(responseBean.getStatus(), "9999")) {
                     setImageFocus(isFocus, false);
                 } else {
+                    setImageFocus(!isFocus, false);
                     toastMessage(responseBean.getMessage());
                 }
 
@@ -189,6 +193,7 @@ public class ProductDetailActivity extends BaseShareActivity implements AppBarLa
 
             @Override
             public void error(Throwable e) {
+                setImageFocus(!isFocus, false);
                 toastError("网络异常,操作失败！");
 
             }
@@ -214,12 +219,14 @@ public class ProductDetailActivity extends BaseShareActivity implements AppBarLa
                 if (TextUtils.equals(responseBean.getStatus(), "9999")) {
                     setImageRemind(isRemind, false);
                 } else {
+                    setImageRemind(!isRemind, false);
                     toastMessage(responseBean.getMessage());
                 }
             }
 
             @Override
             public void error(Throwable e) {
+                setImageRemind(!isRemind, false);
                 toastError("网络异常,操作失败！");
 
             }
@@ -233,11 +240,16 @@ public class ProductDetailActivity extends BaseShareActivity implements AppBarLa
         loadingApi(LoaderAppZmApi.getInstance().goodsInfo(mDataGoodsId), new HttpListener<DyResponseObjBean<GoodsInfoBean>>() {
             @Override
             public void success(DyResponseObjBean<GoodsInfoBean> responseBean) {
-                setDataInfo(responseBean.getInfo());
+                if (TextUtils.equals(responseBean.getStatus(), "9999") && responseBean.getInfo() != null) {
+                    setDataInfo(responseBean.getInfo());
+                } else {
+                    toastMessage(responseBean.getMessage());
+                }
             }
 
             @Override
             public void error(Throwable e) {
+                toastError("网络异常,加载失败！");
             }
         });
     }
