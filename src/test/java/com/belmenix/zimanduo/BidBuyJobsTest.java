@@ -235,14 +235,14 @@ public class BidBuyJobsTest {
 
     @Test
     public void j28BuyFreezesTheDepositAndLeadsToSigning() {
-        String[] buyer = Fixtures.certifiedUser(500);
+        String[] buyer = Fixtures.certifiedUser(120);
         String id = publish(1, 300, 0, 0);
         AppDriver d = open(buyer, 1, id);
         d.tap("tv_apply_buy");
         assertEquals("购买之后将扣除120.00元作为保证金,确定购买吗？", d.text("unbind_tv_msg"));
         d.tap("unbind_tv_ok");
         assertEquals("购买成功，请去签订成交确认单。", d.text("dialog_tv_content"));
-        assertEquals("380.00", user(buyer[2]).get("user_money").getAsString());
+        assertEquals("0.00", user(buyer[2]).get("user_money").getAsString());
         assertEquals(7, goods(buyer[2], id).get("goodsStatus").getAsInt());
         d.tap("dialog_tv_ok");
         d.tap("dialog_tv_ok");
@@ -257,7 +257,7 @@ public class BidBuyJobsTest {
         d.tap("tv_apply_buy");
         assertEquals("请先进行企业认证", d.text("dykj_remind_message"));
 
-        d = open(Fixtures.certifiedUser(120), 1, id);
+        d = open(Fixtures.certifiedUser(119), 1, id);
         d.tap("tv_apply_buy");
         d.tap("unbind_tv_ok");
         assertEquals("您的保证金余额不足，请前去充值", d.text("unbind_tv_msg"));

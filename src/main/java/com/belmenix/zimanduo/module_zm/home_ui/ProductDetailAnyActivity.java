@@ -213,10 +213,9 @@ public class ProductDetailAnyActivity extends BaseShareActivity implements AppBa
         }
         String money = mInfoBean.getFrozenMoney();//市场保证金
         try {
-            // The comparison is strict, so the balance must exceed the deposit. For example, a
-            // deposit of 500 with a balance of 500 is treated as not enough and leads to the
-            // recharge prompt.
-            mIsEnough=Double.parseDouble(money) < userBalance;
+            // The balance must at least cover the deposit. For example, a deposit of 500 with a
+            // balance of 500 is enough; a lower balance leads to the recharge prompt.
+            mIsEnough=Double.parseDouble(money) <= userBalance;
         }catch (Exception e){
             toastMessage("竞拍信息有误！");
             money = mInfoBean.getFrozenMoney();
@@ -361,7 +360,10 @@ public class ProductDetailAnyActivity extends BaseShareActivity implements AppBa
         loadingApi(LoaderAppZmApi.getInstance().goodsInfo(mDataGoodsId), new HttpListener<DyResponseObjBean<GoodsInfoBean>>() {
             @Override
             public void success(DyResponseObjBean<GoodsInfoBean> bean) {
-                setDataInfo(bean.getInfo());
+                if(TextUtils.equals(bean.getStatus(),"9999")&&bean.getInfo()!=null)
+                    setDataInfo(bean.getInfo());
+                else
+                    toastMessage(bean.getMessage());
             }
 
             @Override
