@@ -325,6 +325,9 @@ public class AccountJobsTest {
             BundleSerialData data = (BundleSerialData) d.activity().getIntent().getSerializableExtra(BaseActivity.KEY_INTENT_DATA);
             assertEquals(ids[type], data.getCode());
         }
+        AppDriver.api("api/Resource/cancel?token=" + seller[2], "goodsId", auction);
+        d = new AppDriver().link("zimanduo://goods?goodsType=0&goodsId=" + auction);
+        assertEquals("该资源已取消", d.toast());
     }
 
     @Test

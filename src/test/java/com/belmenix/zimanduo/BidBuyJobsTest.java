@@ -147,7 +147,7 @@ public class BidBuyJobsTest {
 
     @Test
     public void j25BidFreezesTheFeeShowsTheReplyAndRefreshesTheList() {
-        String[] bidder = Fixtures.certifiedUser(500);
+        String[] bidder = Fixtures.certifiedUser(60);
         AppDriver d = open(bidder, 0, publish(0, 100, -1, 3600));
         d.tap("iv_bidding_add");
         d.tap("tv_apply_buy");
@@ -157,7 +157,7 @@ public class BidBuyJobsTest {
         d.tap("dykj_remind_ok");
         assertEquals("150.00元/吨", d.text("item_tv_price"));
         assertEquals("当前价:150.00元/吨", d.text("tv_money_trade"));
-        assertEquals("440.00", user(bidder[2]).get("user_money").getAsString());
+        assertEquals("0.00", user(bidder[2]).get("user_money").getAsString());
         assertEquals("60.00", user(bidder[2]).get("frozen_money").getAsString());
 
         d.tap("tv_apply_buy");
@@ -167,7 +167,7 @@ public class BidBuyJobsTest {
     }
 
     @Test
-    public void j25BidNeedsCertificationAndAFeeBelowTheDeposit() {
+    public void j25BidNeedsCertificationAndADepositThatCoversTheFee() {
         String running = publish(0, 100, -1, 3600);
         AppDriver d = open(Fixtures.user(), 0, running);
         d.tap("tv_apply_buy");
@@ -175,14 +175,14 @@ public class BidBuyJobsTest {
         d.tap("dykj_remind_ok");
         assertEquals(AuthenticationFragment.class, page(d));
 
-        String[] exact = Fixtures.certifiedUser(40);
-        d = open(exact, 0, running);
+        String[] low = Fixtures.certifiedUser(39);
+        d = open(low, 0, running);
         d.tap("tv_apply_buy");
         d.tap("unbind_tv_ok");
         assertEquals("您的保证金余额不足，请前去充值", d.text("unbind_tv_msg"));
         d.tap("unbind_tv_ok");
         assertEquals(MyEnsurePayFragment.class, page(d));
-        assertEquals("40.00", user(exact[2]).get("user_money").getAsString());
+        assertEquals("39.00", user(low[2]).get("user_money").getAsString());
     }
 
     @Test

@@ -225,7 +225,6 @@ public class ProductDetailBiddingActivity extends BaseShareActivity {
             String strTrade;
             if (isAdd) {
                 strTrade = MathDoubleUtil.format(MathDoubleUtil.add(trade, addMoney));
-                mIsRequestIng = true;
             } else {
                 // Lowering stops one increment above the current price, so the lowest bid this
                 // allows is current price plus one increment. For example, with current 100 and
@@ -347,9 +346,9 @@ public class ProductDetailBiddingActivity extends BaseShareActivity {
             double tecRate = Double.parseDouble(mInfoBean.getGoodsRate());
             double moneyTec = MathDoubleUtil.mul(sum, MathDoubleUtil.div(tecRate, 100.0));
             strTecMoney = MathDoubleUtil.format(moneyTec);
-            // Strictly less than: a fee exactly equal to the deposit balance counts as not enough
-            // and leads to the recharge dialog.
-            mIsEnough = moneyTec < mUserMoney;
+            // The deposit balance must at least cover the fee; a lower balance leads to the
+            // recharge dialog.
+            mIsEnough = moneyTec <= mUserMoney;
         } catch (Exception e) {
             toastMessage("竞拍信息有误！");
             mInfoBean.getFrozenMoney();
@@ -428,7 +427,11 @@ public class ProductDetailBiddingActivity extends BaseShareActivity {
             public void success(DyResponseObjBean<GoodsInfoBean> bean) {
                 // Data is applied before the busy flag is cleared, so the interval refresh cannot
                 // start another request while the UI is still being rebuilt.
-                setDataInfo(bean.getInfo());
+                if (TextUtils.equals(bean.getStatus(), "9999") && bean.getInfo() != null) {
+                    setDataInfo(bean.getInfo());
+                } else {
+                    toastMessage(bean.getMessage());
+                }
                 mIsRequestIng = false;
             }
 
