@@ -79,7 +79,7 @@ public class TradeMarketChartFragment extends FaAppContentList {
                 } catch (Exception e) {
                     mPageAll = 1;
                 }
-                faAppSetAdapterData(page, mPageAll, bean.getInfo().getList());
+                faAppSetAdapterData(page, mPageAll, bean.getInfo() == null ? null : bean.getInfo().getList());
             }
 
             @Override
@@ -87,6 +87,9 @@ public class TradeMarketChartFragment extends FaAppContentList {
                 // A failed request hands over a null list with the last known page count, which
                 // stays 1 until a success sets it.
                 faAppSetAdapterData(page, mPageAll, null);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
