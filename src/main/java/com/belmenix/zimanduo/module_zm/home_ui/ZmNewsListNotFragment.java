@@ -99,12 +99,15 @@ public class ZmNewsListNotFragment extends FaAppContentList {
                 } catch (Exception e) {
                     mPageAll = 1;
                 }
-                faAppSetAdapterData(page, mPageAll, bean.getInfo().getList());
+                faAppSetAdapterData(page, mPageAll, bean.getInfo() == null ? null : bean.getInfo().getList());
             }
 
             @Override
             public void error(Throwable e) {
                 faAppSetAdapterData(page, mPageAll, null);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
