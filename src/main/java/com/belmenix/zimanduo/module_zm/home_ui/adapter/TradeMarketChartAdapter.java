@@ -40,8 +40,8 @@ public class TradeMarketChartAdapter extends FaAppBaseQuickAdapter<SuccessOrderB
             helper.setText(R.id.item_tv_no,"竞拍资源")
                     .setText(R.id.item_tv_date,item.getFinishTime())
                     .setText(R.id.item_tv_title,item.getGoodsName())
-                    .setText(R.id.item_tv_start,"起拍价:"+item.getGoodsPrice()+"元/"+item.getGoodsUnit())
-                    .setText(R.id.item_tv_price,"成交价:"+item.getNowPrice()+"元/"+item.getGoodsUnit())
+                    .setText(R.id.item_tv_start,"起拍价:"+item.getGoodsPrice()+"元/"+tag)
+                    .setText(R.id.item_tv_price,"成交价:"+item.getNowPrice()+"元/"+tag)
                     .setText(R.id.item_tv_count,count)
                     .setText(R.id.item_tv_company,company);
         }
