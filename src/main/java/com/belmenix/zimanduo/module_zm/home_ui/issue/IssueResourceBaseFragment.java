@@ -230,7 +230,8 @@ public abstract class IssueResourceBaseFragment extends ZmBasePictureSelectorFra
             mDialogAttr = new ZmDialogChooseAttr(mContext, new ZmDialogChooseAttr.OnSelectedAttrListener() {
                 @Override
                 public void onSelected(List<ResourceAttrBean.AttrBean> bean) {
-                    setAttrSelectedView(bean, null);
+                    mAttrBean.setAttr(bean);
+                    sueCallbackCategoryAttr(mAttrBean);
                 }
             })
                     .setLifecycle(getLifecycle());
