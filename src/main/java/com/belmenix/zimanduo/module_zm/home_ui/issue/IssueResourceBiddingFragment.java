@@ -356,6 +356,12 @@ public class IssueResourceBiddingFragment extends IssueResourceBaseFragment {
             toastMessage("请选择竞拍结束时间");
             return;
         }
+        // Both texts come from getFormatDateYms and have the same fixed width, so string order is
+        // time order.
+        if (endTime.compareTo(startTime) <= 0) {
+            toastMessage("竞拍结束时间需晚于开始时间");
+            return;
+        }
 
         if (mAttrBean.getAttr() != null) {
             for (int i = 0; i < mAttrBean.getAttr().size(); i++) {
