@@ -237,6 +237,9 @@ public class BiddingHallFragment extends FaAppContentPage implements OnRefreshLo
                 // Failure goes through the same helper with a null list and the unchanged page and
                 // page count.
                 SmartRefreshUtils.loadMore(mAdapter, page, mPageAll, null, mRefreshLayout);
+                if (page > 1) {
+                    page -= 1;
+                }
             }
         });
     }
