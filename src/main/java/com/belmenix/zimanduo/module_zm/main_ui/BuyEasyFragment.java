@@ -205,6 +205,9 @@ public class BuyEasyFragment extends FaAppContentPage implements OnRefreshLoadMo
                 // A null list with the old total lets the helper end the refresh or load-more
                 // spinner without changing the data.
                 SmartRefreshUtils.loadMore(mAdapter, page, mPageAll, null, mRefreshLayout);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
