@@ -104,6 +104,12 @@ public class AuthenticationFragment extends ZmBasePictureSelectorFragment {
         initNetDataInfo();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        countDownTimer.cancel();
+    }
+
     @OnClick({R.id.tv_area_city, R.id.tv_company_type, R.id.iv_pic1, R.id.iv_pic2, R.id.iv_pic3, R.id.tv_submit
             , R.id.tv_get_sms})
     public void onViewClicked(View view) {
@@ -181,6 +187,13 @@ public class AuthenticationFragment extends ZmBasePictureSelectorFragment {
         }
     }
 
+    private String getDisplayPath(String path) {
+        if (path != null && !path.startsWith("/storage") && !path.startsWith("http")) {
+            return MyApp.getInstance().getHostUrl() + path;
+        }
+        return path;
+    }
+
     /*////////////////////////////////////////////Net data////////////////////////////////////////////*/
     private void initNetDataInfo() {
         loadingApi(LoaderAppZmApi.getInstance().userAuth(), new HttpListener<DyResponseObjBean<UserAuthBean>>() {
@@ -212,9 +225,9 @@ public class AuthenticationFragment extends ZmBasePictureSelectorFragment {
                     mParamPic1 = userAuthBean.getCompany_photo_license();
                     mParamPic2 = userAuthBean.getCompany_photo_negative();
                     mParamPic3 = userAuthBean.getCompany_photo_positive();
-                    Tools.glideLoader(mIvPic1, R.mipmap.btn_sctp, mParamPic1);
-                    Tools.glideLoader(mIvPic2, R.mipmap.btn_sctp, mParamPic2);
-                    Tools.glideLoader(mIvPic3, R.mipmap.btn_sctp, mParamPic3);
+                    Tools.glideLoader(mIvPic1, R.mipmap.btn_sctp, getDisplayPath(mParamPic1));
+                    Tools.glideLoader(mIvPic2, R.mipmap.btn_sctp, getDisplayPath(mParamPic2));
+                    Tools.glideLoader(mIvPic3, R.mipmap.btn_sctp, getDisplayPath(mParamPic3));
                     mEdtPhoneNum.setText(userAuthBean.getCompany_phone());
                     // Status 1 locks the form: submit is hidden, the SMS row is hidden but keeps
                     // its space, and picture taps stop working. The text fields stay editable.
@@ -504,8 +517,9 @@ public class AuthenticationFragment extends ZmBasePictureSelectorFragment {
     }
 
     private void showDialogArea() {
-        // The dialog asks for each level's items through getArea with the parent code. A failed or
-        // non-"9999" response leaves that wheel empty and shows no message.
+        // The dialog asks for each level's items through getArea with the parent code. A
+        // non-"9999" response leaves that wheel empty and shows no message; a network failure
+        // shows an error message.
         final ByWinWheel3Dialog selectAreaPopup = new ByWinWheel3Dialog(mContext, "选择地区");
         selectAreaPopup.setCallBack(new ByWinWheel3Dialog.SelectAreaBack() {
             @Override
@@ -520,7 +534,7 @@ public class AuthenticationFragment extends ZmBasePictureSelectorFragment {
 
                     @Override
                     public void error(Throwable throwable) {
-
+                        toastError("网络异常，获取失败");
                     }
                 });
             }
