@@ -162,8 +162,8 @@ public class MyBuyAnyListFragment extends FaAppContentPage {
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, and initDataRefresh is the only place
-                // it goes back to 1.
+                // The page is advanced before the request. initDataRefresh resets it to 1, and a
+                // failed request steps it back.
                 page++;
                 initNetDataGetList();
             }
@@ -220,6 +220,9 @@ public class MyBuyAnyListFragment extends FaAppContentPage {
                         // On error a null list is passed along with the current page and page
                         // count.
                         SmartRefreshUtils.loadMore(mAdapter, page, mPageAll, null, mRefreshLayout);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
