@@ -221,7 +221,7 @@ public class MyBuyAnyListIssueFragment extends FaAppContentPage {
                 } catch (Exception e) {
                     mPageAll = 1;
                 }
-                SmartRefreshUtils.loadMore(mAdapter, page, mPageAll, resourceListBeanDyResponseObjBean.getInfo().getList(), mRefreshLayout);
+                SmartRefreshUtils.loadMore(mAdapter, page, mPageAll, resourceListBeanDyResponseObjBean.getInfo() == null ? null : resourceListBeanDyResponseObjBean.getInfo().getList(), mRefreshLayout);
             }
 
             @Override
@@ -229,6 +229,9 @@ public class MyBuyAnyListIssueFragment extends FaAppContentPage {
                 // On failure, loadMore gets no rows so the refresh or load-more state can still
                 // end.
                 SmartRefreshUtils.loadMore(mAdapter, page, mPageAll, null, mRefreshLayout);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
