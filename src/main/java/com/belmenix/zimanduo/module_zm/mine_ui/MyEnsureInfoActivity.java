@@ -129,7 +129,7 @@ public class MyEnsureInfoActivity extends BaseActivity implements
             mToolbar.setBackgroundColor(Color.argb(0, 68, 203, 101));
         } else {
             int alp = 255;//alp透明度
-            alp = abOffset / abOffsetMax * alp;   //如果需要渐变透明度，则需要计算 当前高度透明度，最大滑动距离外固定为不透明 alp
+            alp = (int) ((float) abOffset / abOffsetMax * alp);   //如果需要渐变透明度，则需要计算 当前高度透明度，最大滑动距离外固定为不透明 alp
             mToolbar.setBackgroundColor(Color.argb(alp, 68, 203, 101));
         }
     }
@@ -220,7 +220,7 @@ public class MyEnsureInfoActivity extends BaseActivity implements
 
                 mTvMoneyUse.setText(response.getInfo().getUser_money());
                 mTvMoneyAll.setText(getTextStyleMoney(moneyAll, "总金额"));
-                mTvMoneyLock.setText(getTextStyleMoney(response.getInfo().getFrozen_money(), "冻结金额"));
+                mTvMoneyLock.setText(getTextStyleMoney(null != response.getInfo().getFrozen_money() ? response.getInfo().getFrozen_money() : "-.-", "冻结金额"));
 
                 // Hands page, page count and list to SmartRefreshUtils. It fills the adapter and
                 // sets the refresh layout's finished state.
@@ -231,6 +231,7 @@ public class MyEnsureInfoActivity extends BaseActivity implements
             @Override
             public void error(Throwable e) {
                 toastError("网络异常,获取失败");
+                mRefreshLayout.finishRefresh();
             }
         });
     }
