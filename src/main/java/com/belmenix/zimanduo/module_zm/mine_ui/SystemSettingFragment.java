@@ -288,7 +288,8 @@ public class SystemSettingFragment extends BasePictureSelectorGoodsFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == CODE_FOR_WRITE_EXTERNAL) {
             //如果用户同意授权
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (permissions.length > 0 && grantResults.length > 0
+                    && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 //走正常版本更新流程
                 initNetDataUpdateApk();
@@ -322,7 +323,7 @@ public class SystemSettingFragment extends BasePictureSelectorGoodsFragment {
 
                     @Override
                     public void error(Throwable e) {
-                        toastMessage("已是最新");
+                        toastError("检查更新失败");
                     }
                 }));
     }
@@ -458,7 +459,7 @@ public class SystemSettingFragment extends BasePictureSelectorGoodsFragment {
                 //total 为 -1 时改用接口返回的大小计算
                 float pSent = 0;
                 if (total == -1) {
-                    pSent = ((float) progress / Integer.parseInt(size));
+                    pSent = ((float) progress / Integer.parseInt(size)) * 100;
                 } else {
                     pSent = ((float) progress / total) * 100;
                 }
@@ -470,6 +471,9 @@ public class SystemSettingFragment extends BasePictureSelectorGoodsFragment {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.code() == 200) {
                     downloadFileOk(response);
+                } else {
+                    mDownloadDialog.dismiss();
+                    toastError("更新下载失败");
                 }
             }
 
@@ -484,6 +488,7 @@ public class SystemSettingFragment extends BasePictureSelectorGoodsFragment {
     private void downloadFileOk(Response<ResponseBody> response) {
         mDownloadDialog.dismiss();
         if (downLoadCancel) {
+            response.body().close();
             return;
         }
         RetrofitDownloadUtil.getInstance().writeResponseBodyToDisk(getActivity(), response.body(), true);
