@@ -253,7 +253,7 @@ public class TradingConfirmListFragment extends FaAppContentPage {
                 } catch (Exception e) {
                     mPageAll = 1; // 获取总页数错误,仅加载一页
                 }
-                SmartRefreshUtils.loadMore(mAdapter, page, mPageAll, result.getInfo().getList(), mRefreshLayout);
+                SmartRefreshUtils.loadMore(mAdapter, page, mPageAll, result.getInfo() == null ? null : result.getInfo().getList(), mRefreshLayout);
             }
 
             @Override
@@ -261,6 +261,9 @@ public class TradingConfirmListFragment extends FaAppContentPage {
                 // A failed request passes null data with the current page and the last known
                 // total.
                 SmartRefreshUtils.loadMore(mAdapter, page, mPageAll, null, mRefreshLayout);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
