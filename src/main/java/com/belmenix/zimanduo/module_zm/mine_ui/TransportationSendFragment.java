@@ -57,8 +57,7 @@ public class TransportationSendFragment extends WebsiteDescBaseFragment {
             loadingApi(LoaderAppZmApi.getInstance().userCooperate(), new HttpListener<DyResponseObjBean<Object>>() {
                 @Override
                 public void success(DyResponseObjBean<Object> result) {
-                    // The title and fixed text appear only after the request succeeds, and the
-                    // response body is not read.
+                    // The title and fixed text are set here, and the response body is not read.
                     mTvTitle.setText("运输说明");
                     String str = strNull(
                         "\n" +
@@ -75,9 +74,8 @@ public class TransportationSendFragment extends WebsiteDescBaseFragment {
 
                 @Override
                 public void error(Throwable e) {
-                    // On failure only the content shows an error, and the title stays as in the
-                    // layout.
-                    mTvContent.setText("加载失败");
+                    // On failure the fixed text still shows, since it needs no server data.
+                    success(null);
                 }
             });
         } else {
