@@ -38,6 +38,7 @@ public class InfoPlatformVpAdapter extends PagerAdapter {
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         super.setPrimaryItem(container, position, object);
+        currentView = (View) object;
     }
 
     @Override
