@@ -106,6 +106,7 @@ public class MyBiddingInfoAdapter extends FaAppBaseQuickAdapter<HashMap<String, 
                 rvRecycler.setVisibility(View.VISIBLE);
                 ivPic.setVisibility(View.GONE);
                 CameraPicAdapter picAdapter = new CameraPicAdapter(2);
+                picAdapter.addData(listPic);
                 picAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
