@@ -108,7 +108,7 @@ public class MyBiddingListCareFragment extends FaAppContentList {
                 } catch (Exception e) {
                     mPageAll = 1;
                 }
-                faAppSetAdapterData(page, mPageAll, bean.getInfo().getList());
+                faAppSetAdapterData(page, mPageAll, bean.getInfo() == null ? null : bean.getInfo().getList());
             }
 
             @Override
@@ -116,6 +116,9 @@ public class MyBiddingListCareFragment extends FaAppContentList {
                 // On failure the base list still gets the requested page and the last known total,
                 // with null items.
                 faAppSetAdapterData(page, mPageAll, null);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
