@@ -104,13 +104,16 @@ public class MyBiddingListFailFragment extends FaAppContentList {
                 } catch (Exception e) {
                     mPageAll = 1;
                 }
-                faAppSetAdapterData(page, mPageAll, bean.getInfo().getList());
+                faAppSetAdapterData(page, mPageAll, bean.getInfo() == null ? null : bean.getInfo().getList());
             }
 
             @Override
             public void error(Throwable e) {
                 // On failure the current page and the last known total are passed with null items.
                 faAppSetAdapterData(page, mPageAll, null);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
