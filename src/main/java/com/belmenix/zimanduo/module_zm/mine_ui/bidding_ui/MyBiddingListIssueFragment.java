@@ -199,7 +199,7 @@ public class MyBiddingListIssueFragment extends FaAppContentPage {
                 }
                 // This page owns its RecyclerView and refresh layout, so results go through
                 // SmartRefreshUtils with the adapter, page and total.
-                SmartRefreshUtils.loadMore(mAdapter, page, mPageAll, bean.getInfo().getList(), mRefreshLayout);
+                SmartRefreshUtils.loadMore(mAdapter, page, mPageAll, bean.getInfo() == null ? null : bean.getInfo().getList(), mRefreshLayout);
             }
 
             @Override
@@ -208,6 +208,9 @@ public class MyBiddingListIssueFragment extends FaAppContentPage {
                 // total.
                 toastError("网络异常");
                 SmartRefreshUtils.loadMore(mAdapter, page, mPageAll, null, mRefreshLayout);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
