@@ -206,7 +206,7 @@ public class MyBiddingListOkFragment extends FaAppContentPage {
                     mPageAll = 1;
                 }
                 SmartRefreshUtils.loadMore(mAdapter, page, mPageAll,
-                        dyResponseObjBean.getInfo().getList(), mRefreshLayout);
+                        dyResponseObjBean.getInfo() == null ? null : dyResponseObjBean.getInfo().getList(), mRefreshLayout);
             }
 
             @Override
@@ -215,6 +215,7 @@ public class MyBiddingListOkFragment extends FaAppContentPage {
                 // On failure, a null list is passed with the current page and the last known
                 // total.
                 SmartRefreshUtils.loadMore(mAdapter, page, mPageAll, null, mRefreshLayout);
+                if (page > 1) page--;
             }
         });
     }
