@@ -195,7 +195,7 @@ public class MyBiddingRecordFragment extends FaAppContentPage {
                     mPageAll = 1;
                 }
                 SmartRefreshUtils.loadMore(mAdapter, page, mPageAll,
-                        dyResponseObjBean.getInfo().getList(), mRefreshLayout);
+                        dyResponseObjBean.getInfo() == null ? null : dyResponseObjBean.getInfo().getList(), mRefreshLayout);
             }
 
             @Override
@@ -204,6 +204,9 @@ public class MyBiddingRecordFragment extends FaAppContentPage {
                 // On failure, a null list is passed with the current page and the last known
                 // total.
                 SmartRefreshUtils.loadMore(mAdapter, page, mPageAll, null, mRefreshLayout);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
