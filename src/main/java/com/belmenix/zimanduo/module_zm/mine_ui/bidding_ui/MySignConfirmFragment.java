@@ -229,6 +229,7 @@ public class MySignConfirmFragment extends FaAppContentPage {
             this.context = context;
         }
 
+        @JavascriptInterface
         public void openImage(String img) {
             Log.i("TAG", "响应点击事件!1");
 
