@@ -444,7 +444,7 @@ public class ChangeAnytimeFragment extends IssueResourceBaseFragment {
                 createViewAttrInfoChange(list, mAttrLayoutPercent);
                 mAttrLayout.setVisibility(View.VISIBLE);
             } else {
-                mAttrLayout.setVisibility(View.VISIBLE);
+                mAttrLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -514,6 +514,10 @@ public class ChangeAnytimeFragment extends IssueResourceBaseFragment {
             }
             if (TextUtils.isEmpty(timeEnd)) {
                 toastMessage("请选择竞拍结束时间");
+                return;
+            }
+            if (timeEnd.compareTo(timeStart) <= 0) {
+                toastMessage("竞拍结束时间需晚于开始时间");
                 return;
             }
             if (TextUtils.isEmpty(price)) {
