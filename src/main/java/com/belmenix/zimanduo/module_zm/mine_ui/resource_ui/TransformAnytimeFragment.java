@@ -415,7 +415,7 @@ public class TransformAnytimeFragment extends IssueResourceBaseFragment {
                 createViewAttrInfo(beanList, mAttrLayoutPercent);
                 mAttrLayout.setVisibility(View.VISIBLE);
             } else {
-                mAttrLayout.setVisibility(View.VISIBLE);
+                mAttrLayout.setVisibility(View.GONE);
             }
         }
     }
