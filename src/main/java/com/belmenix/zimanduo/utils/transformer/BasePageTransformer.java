@@ -10,9 +10,9 @@ import androidx.viewpager.widget.ViewPager;
 public abstract class BasePageTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
-        // Routing uses only these comparisons, so a position of exactly -1 matches no branch and
-        // no hook runs for it.
-        if (position < -1 || position >= 1) {
+        // Routing uses only these comparisons, so a position of exactly -1 is handled by
+        // other().
+        if (position <= -1 || position >= 1) {
             other(page, position);
         } else if (position < 1) {//(-1,1)
             if (position > -1 && position < 0) {//(-1,0)
@@ -43,7 +43,7 @@ public abstract class BasePageTransformer implements ViewPager.PageTransformer {
      * 非滑动状态
      *
      * @param page
-     * @param position 页面位置，取值(-∞,-1)U[+1,+∞]
+     * @param position 页面位置，取值(-∞,-1]U[+1,+∞]
      */
     public abstract void other(View page, float position);
 }
