@@ -11,7 +11,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
         //position: -∞  (-∞,-1]  (-1,0]  (0,1]  (1,+∞)  +∞
-        if (position <= 1) {
+        if (position >= -1 && position <= 1) {
             // Scale falls linearly from 1 at position 0 to 0.85 at ±1; for example, 0.5 gives
             // 0.925.
             float scale = MIN_SCALE + (MAX_SCALE - MIN_SCALE) * (1 - Math.abs(position));
