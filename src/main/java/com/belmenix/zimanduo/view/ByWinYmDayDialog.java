@@ -142,8 +142,8 @@ public class ByWinYmDayDialog extends BaseDialog {
                 }
                 strDay = item;
                 day = Integer.parseInt(item);
-                if (day > dayList.size()) {
-                    day = dayList.size() - 1;
+                if (day > DateUtil.getMaxDay(year, month)) {
+                    day = DateUtil.getMaxDay(year, month);
                     strDay = String.valueOf(day);
                 }
             }
