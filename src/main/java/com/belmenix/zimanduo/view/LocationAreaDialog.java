@@ -127,13 +127,14 @@ public class LocationAreaDialog extends Dialog implements LifecycleObserver, Vie
                     mNameProvince = bean.getName();
                     mCodeProvince = bean.getId();
                     // Lower-level names are cleared so the next list highlights nothing. The codes
-                    // are kept, so the city and area tabs still act on earlier ids.
+                    // are cleared too, so the city and area tabs do not act on earlier ids.
                     mNameCity = mNameArea = "";
+                    mCodeCity = mCodeArea = "";
                     setBackLoadData(2, mCodeProvince);
                 } else if (mLoadingType == 2) {
                     mNameCity = bean.getName();
                     mCodeCity = bean.getId();
-                    mNameArea = "";
+                    mNameArea = mCodeArea = "";
                     setBackLoadData(3, mCodeCity);
                 } else if (mLoadingType == 3) {
                     mNameArea = bean.getName();
