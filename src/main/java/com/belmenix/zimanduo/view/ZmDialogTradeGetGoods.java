@@ -116,10 +116,10 @@ public class ZmDialogTradeGetGoods extends Dialog implements LifecycleObserver, 
                 // The dialog is dismissed before the listener runs, so the callback may open
                 // another dialog.
                 this.dismiss();
-                // Only values of length 1 are padded, such as the suffix-less fallbacks set by the
-                // wheel listeners. The 年/月/日 suffixes are stripped after joining.
-                if (strMoney.length() == 1) strMoney = "0" + strMoney;
-                if (strDay.length() == 1) strDay = "0" + strDay;
+                // Single-digit month and day values are padded, with or without their 月/日
+                // suffix. The 年/月/日 suffixes are stripped after joining.
+                if (strMoney.replace("月", "").length() == 1) strMoney = "0" + strMoney;
+                if (strDay.replace("日", "").length() == 1) strDay = "0" + strDay;
                 String str = strYear + "-" + strMoney + "-" + strDay;
                 str = str.replaceAll("年", "").replaceAll("月", "").replaceAll("日", "");
                 if (mBackListener != null) mBackListener.onResult(1, str);
@@ -189,8 +189,8 @@ public class ZmDialogTradeGetGoods extends Dialog implements LifecycleObserver, 
                 ZmDialogTradeGetGoods.this.day = Integer.parseInt(day.replace("日", ""));
 
                 if (ZmDialogTradeGetGoods.this.day > dayList.size()) {
-                    ZmDialogTradeGetGoods.this.day = dayList.size() - 1;
-                    strDay = String.valueOf(ZmDialogTradeGetGoods.this.day);
+                    ZmDialogTradeGetGoods.this.day = dayList.size();
+                    strDay = ZmDialogTradeGetGoods.this.day + "日";
                 }
             }
         });
