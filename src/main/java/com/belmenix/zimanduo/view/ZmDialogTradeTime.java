@@ -283,8 +283,8 @@ public class ZmDialogTradeTime extends Dialog implements LifecycleObserver, View
                 ZmDialogTradeTime.this.day = Integer.parseInt(day.replace("日", ""));
 
                 if(ZmDialogTradeTime.this.day > dayList.size()){
-                    ZmDialogTradeTime.this.day = dayList.size() - 1;
-                    strDay = String.valueOf(ZmDialogTradeTime.this.day);
+                    ZmDialogTradeTime.this.day = dayList.size();
+                    strDay = ZmDialogTradeTime.this.day + "日";
                 }
 
                 // Refreshes the date tab label after every day selection.
