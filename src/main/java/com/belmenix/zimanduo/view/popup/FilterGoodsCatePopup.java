@@ -39,6 +39,7 @@ public class FilterGoodsCatePopup extends PartShadowPopupView {
             String catId = list.get(i).getCatId() + "";
             list1.add(new EntityFilterBean(list.get(i).getCatName(), catId, false));
         }
+        this.selectedListener = selectedListener;
         mAdapter.setNewData(list1);
     }
 
