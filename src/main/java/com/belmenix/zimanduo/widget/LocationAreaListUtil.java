@@ -39,7 +39,7 @@ import java.util.Map;
  */
 public class LocationAreaListUtil implements LifecycleObserver {
     /**
-     * Built in the province callbacks; filled in place and reused by getAreaCode, so its order
+     * Built in the province callbacks; replaced with a new list and reused by getAreaCode, so its order
      * must match the indexes passed to the city and county requests.
      */
     private List<IndexAreaProvinceBean> mListProvince1;
@@ -68,13 +68,14 @@ public class LocationAreaListUtil implements LifecycleObserver {
     }
 
     /**
-     * Only the area-code listener is dropped here; the category listener is cleared by cateStop.
+     * The area-code listener and the held owner are dropped here; the category listener is cleared by cateStop.
      */
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     void destroy() {
         MyLogger.dLog().e("Lifecycle.Event：ON_DESTROY");
 
         mResultAreaCodeListener = null;
+        mLifecycleOwner = null;
     }
 
     private LifecycleOwner mLifecycleOwner;
@@ -160,19 +161,16 @@ public class LocationAreaListUtil implements LifecycleObserver {
                 // "9999" is treated as success by every response handler in this class.
                 if (TextUtils.equals("9999", dyResponseObjBean.getStatus())) {
 
-                    if (mListProvince1 == null) {
-                        mListProvince1 = new ArrayList<>();
-                    } else {
-                        mListProvince1.clear();
-                    }
+                    List<IndexAreaProvinceBean> listProvince = new ArrayList<>();
 
                     List<AreaBean> list = dyResponseObjBean.getInfo().getList();
                     for (int i = 0; i < list.size(); i++) {
                         IndexAreaProvinceBean indexAreaProvinceBean = new IndexAreaProvinceBean();
                         indexAreaProvinceBean.setProvinceCode(list.get(i).getId());
                         indexAreaProvinceBean.setProvinceName(list.get(i).getName());
-                        mListProvince1.add(indexAreaProvinceBean);
+                        listProvince.add(indexAreaProvinceBean);
                     }
+                    mListProvince1 = listProvince;
 
                     netLoadingChild2();
 
@@ -344,8 +342,8 @@ public class LocationAreaListUtil implements LifecycleObserver {
      */
     private OnAreaCodeListener mResultAreaCodeListener;
     /**
-     * These three codes are fields and are not reset between lookups, so a name that matches
-     * nothing leaves the code from an earlier call.
+     * These three codes are fields; the province and county codes are not reset between lookups,
+     * so a name that matches nothing leaves the code from an earlier call.
      */
     private String provinceCode;
     private String cityCode;
@@ -361,11 +359,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
                 @Override
                 public void onNext(DyResponseObjBean<AddressAreasBean> dyResponseObjBean) {
                     if (TextUtils.equals("9999", dyResponseObjBean.getStatus())) {
-                        if (mListProvince1 == null) {
-                            mListProvince1 = new ArrayList<>();
-                        } else {
-                            mListProvince1.clear();
-                        }
+                        List<IndexAreaProvinceBean> listProvince = new ArrayList<>();
 
                         List<AreaBean> list = dyResponseObjBean.getInfo().getList();
                         for (int i = 0; i < list.size(); i++) {
@@ -373,9 +367,10 @@ public class LocationAreaListUtil implements LifecycleObserver {
                             IndexAreaProvinceBean cityList = new IndexAreaProvinceBean();
                             cityList.setProvinceCode(area.getId());
                             cityList.setProvinceName(area.getName());
-                            mListProvince1.add(cityList);
+                            listProvince.add(cityList);
                         }
-                        getAreaCodeByName(mListProvince1, provinceName, city, town);
+                        mListProvince1 = listProvince;
+                        getAreaCodeByName(listProvince, provinceName, city, town);
                     } else {
                         toastError(dyResponseObjBean.getMessage());
                     }
@@ -418,6 +413,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
                 public void onNext(DyResponseObjBean<AddressAreasBean> dyResponseObjBean) {
                     if (TextUtils.equals("9999", dyResponseObjBean.getStatus())) {
                         List<AreaBean> list = dyResponseObjBean.getInfo().getList();
+                        cityCode = null;
                         for (int j = 0; j < list.size(); j++) {
                             if (TextUtils.equals(city, list.get(j).getName())) {
                                 cityCode = list.get(j).getId();
@@ -574,7 +570,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
                             @Override
                             public void onComplete() {
                                 cateIsLoading = false;
-                                if (cateListener != null)
+                                if (cateListener != null && cateAllList != null)
                                     cateListener.result(cateAllList);
                             }
                         });
