@@ -209,10 +209,20 @@ public class WinPreviewPhoto extends Dialog {
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            // This requires the decoded resource to be a BitmapDrawable; any other
-                            // drawable type fails this cast.
-                            Bitmap loadedImage = ((BitmapDrawable) resource).getBitmap();
-                            photoView.setImageBitmap(loadedImage);
+                            // A BitmapDrawable is shown through its bitmap; any other drawable
+                            // type is set directly.
+                            if (resource instanceof BitmapDrawable) {
+                                Bitmap loadedImage = ((BitmapDrawable) resource).getBitmap();
+                                photoView.setImageBitmap(loadedImage);
+                            } else {
+                                photoView.setImageDrawable(resource);
+                            }
+                            mLoadView.setVisibility(View.GONE);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             mLoadView.setVisibility(View.GONE);
                         }
                     });
