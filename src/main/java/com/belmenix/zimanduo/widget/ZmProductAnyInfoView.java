@@ -53,12 +53,12 @@ public class ZmProductAnyInfoView extends LinearLayout {
         mTvInfo6.setText(addressStr);
         String cmStr = "";
         try {
-            String carMoney = detailBean.getCarMoney();
-            // Only the exact strings "0" or "0.00" mean the fee is included. Any other value, such
+            String carMoney = strNull(detailBean.getCarMoney());
+            // Only the exact strings "0" or "0.00" mean the fee is included. Any other non-empty value, such
             // as "0.0", is printed as a charge, e.g. "5" with unit "吨" gives "不包含装车费5元/吨".
             if (TextUtils.equals(carMoney, "0") || TextUtils.equals(carMoney, "0.00")) {
                 cmStr = "包含装车费";
-            } else {
+            } else if (!TextUtils.isEmpty(carMoney)) {
                 cmStr = "不包含装车费" + carMoney + "元/" + goodsUnit;
             }
         } catch (Exception e) {
