@@ -61,12 +61,12 @@ public class ZmProductInfoView extends LinearLayout {
         mTvInfo6.setText(addressStr);
         String cmStr = "";
         try {
-            String carMoney = detailBean.getCarMoney();
-            // Only the exact strings "0" or "0.00" mean the fee is included. Any other value, e.g.
-            // "0.0", is shown as an extra charge per unit.
+            String carMoney = strNull(detailBean.getCarMoney());
+            // Only the exact strings "0" or "0.00" mean the fee is included. Any other non-empty
+            // value, e.g. "0.0", is shown as an extra charge per unit.
             if (TextUtils.equals(carMoney, "0") || TextUtils.equals(carMoney, "0.00")) {
                 cmStr = "包含装车费";
-            } else {
+            } else if (!TextUtils.isEmpty(carMoney)) {
                 cmStr = "不包含装车费" + carMoney + "元/" + goodsUnit;
             }
         } catch (Exception e) {
