@@ -21,6 +21,8 @@ public abstract class FaAppContentActivity extends BaseActivity {
 
     protected FaAppTitleView mTitleView;
 
+    private int mBackPressCount;
+
     /**
      * 设置标题栏；跳转数据缺失时 entity 为 null
      */
@@ -69,6 +71,10 @@ public abstract class FaAppContentActivity extends BaseActivity {
     public void onBackPressed() {
         Fragment fragment = getContentFragment();
         if (fragment instanceof FaAppContentPage && ((FaAppContentPage) fragment).onBack()) {
+            return;
+        }
+        mBackPressCount++;
+        if (mBackPressCount <= setFaAppBackTimes()) {
             return;
         }
         super.onBackPressed();
