@@ -229,6 +229,9 @@ public class ResourceHallFragment extends FaAppContentPage implements OnRefreshL
                 // On failure mPageAll keeps its last value and no list is passed.
                 SmartRefreshUtils.loadMore(mAdapter, page, mPageAll,
                         null, mRefreshLayout);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
