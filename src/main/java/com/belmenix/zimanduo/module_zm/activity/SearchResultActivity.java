@@ -138,20 +138,17 @@ public class SearchResultActivity extends BaseActivity {
     // 搜索
     private void initNetDataSearch() {
         HashMap<String, Object> params = new HashMap<>();
-        Integer integer = 0;
         if (TextUtils.equals("anytime", mGoodsType)) {
             params.put("key", mParamKey);
             params.put("type", 1);
-            params.put("isRecom", integer);
-            Integer integer2 = 2;
-            params.put("status", integer2);
+            params.put("isRecom", 0);
+            params.put("status", 2);
             params.put("page", page);
         } else {
             params.put("key", mParamKey);
-            params.put("type", integer);
-            params.put("isRecom", integer);
-            Integer integer2 = 2;
-            params.put("status", integer2);
+            params.put("type", 0);
+            params.put("isRecom", 0);
+            params.put("status", 2);
             params.put("page", page);
         }
         loadingApi(LoaderAppZmApi.getInstance().goodsList(params), new HttpListener<DyResponseObjBean<GoodsListBean>>() {
