@@ -29,7 +29,7 @@ public class ByWinYmDayDialog extends BaseDialog {
     private WheelView wvDay;
 
     private List<String> yearList;
-    private List<String> moneyList;
+    private List<String> monthList;
     private List<String> dayList;
 
     private Context context;
@@ -37,7 +37,7 @@ public class ByWinYmDayDialog extends BaseDialog {
     private int year, month, day;
     private String title = "";
     private String strYear = "";
-    private String strMoney = "";
+    private String strMonth = "";
     private String strDay = "";
 
     //构造函数
@@ -74,10 +74,10 @@ public class ByWinYmDayDialog extends BaseDialog {
             dismiss();
             // Month and day are padded to two digits, so "3" becomes "03" and the text reads like
             // 1990-03-05.
-            if (strMoney.length() == 1) strMoney = "0" + strMoney;
+            if (strMonth.length() == 1) strMonth = "0" + strMonth;
             if (strDay.length() == 1) strDay = "0" + strDay;
             if (mListener != null) {
-                mListener.callBack(1, strYear + "-" + strMoney + "-" + strDay);
+                mListener.callBack(1, strYear + "-" + strMonth + "-" + strDay);
             }
         });
 
@@ -90,7 +90,7 @@ public class ByWinYmDayDialog extends BaseDialog {
         dialog.show();
 
         yearList = new ArrayList<>();
-        moneyList = new ArrayList<>();
+        monthList = new ArrayList<>();
         dayList = new ArrayList<>();
 
         Calendar calendar = Calendar.getInstance();
@@ -100,7 +100,7 @@ public class ByWinYmDayDialog extends BaseDialog {
 
         // Empty placeholder items; the month and day listeners treat an empty item as "keep the
         // current month or day".
-        moneyList.add("");
+        monthList.add("");
         dayList.add("");
 
         wvYear.setOffset(1);
@@ -108,7 +108,7 @@ public class ByWinYmDayDialog extends BaseDialog {
         wvYear.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                moneyList.clear();
+                monthList.clear();
                 dayList.clear();
                 // Picking a year rebuilds the months at the current month, which then rebuilds the
                 // days for that month.
@@ -118,7 +118,7 @@ public class ByWinYmDayDialog extends BaseDialog {
             }
         });
         wvMonth.setOffset(1);
-        wvMonth.setItems(moneyList);
+        wvMonth.setItems(monthList);
         wvMonth.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
@@ -126,7 +126,7 @@ public class ByWinYmDayDialog extends BaseDialog {
                 if (item.length() < 1) {
                     item = month+"";
                 }
-                strMoney = item;
+                strMonth = item;
                 dayList.clear();
                 month = Integer.parseInt(item);
                 getDay(year, month, day);
@@ -177,14 +177,14 @@ public class ByWinYmDayDialog extends BaseDialog {
         if (nowmonth < 0) {
             nowmonth = 0;
         }
-        moneyList.clear();
+        monthList.clear();
         // The field now points to a new list, so the wheel is given it again below.
-        moneyList = new ArrayList<>();
+        monthList = new ArrayList<>();
         for (int index = 1; index < 13; index++) {
-            moneyList.add(index + "");
+            monthList.add(index + "");
         }
-        strMoney = moneyList.get(nowmonth);
-        wvMonth.setItems(moneyList);
+        strMonth = monthList.get(nowmonth);
+        wvMonth.setItems(monthList);
         wvMonth.setSeletion(nowmonth);
         handler.sendEmptyMessageDelayed(2, 60);
     }

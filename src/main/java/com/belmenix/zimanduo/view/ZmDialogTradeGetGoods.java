@@ -59,8 +59,8 @@ public class ZmDialogTradeGetGoods extends Dialog implements LifecycleObserver, 
 
     private WheelView wvYear, wvMonth, wvDay;
     private int year, month, day;
-    private List<String> yearList, moneyList, dayList;
-    private String strYear = "", strMoney = "", strDay = "";
+    private List<String> yearList, monthList, dayList;
+    private String strYear = "", strMonth = "", strDay = "";
 
     private void setConfirmContentView() {
         View mView = LayoutInflater.from(mContext).inflate(R.layout.dialog_zm_trade_get_goods, null);
@@ -92,7 +92,7 @@ public class ZmDialogTradeGetGoods extends Dialog implements LifecycleObserver, 
         this.setCanceledOnTouchOutside(false);
 
         yearList = new ArrayList<>();
-        moneyList = new ArrayList<>();
+        monthList = new ArrayList<>();
         dayList = new ArrayList<>();
         //init time
         Calendar calendar = Calendar.getInstance();
@@ -101,7 +101,7 @@ public class ZmDialogTradeGetGoods extends Dialog implements LifecycleObserver, 
         day = calendar.get(Calendar.DAY_OF_MONTH);
         // The single empty item is a placeholder until getMonth and getDay fill the wheels. The
         // listeners treat an empty item as "keep the current month or day".
-        moneyList.add("");
+        monthList.add("");
 
         dayList.add("");
 
@@ -118,9 +118,9 @@ public class ZmDialogTradeGetGoods extends Dialog implements LifecycleObserver, 
                 this.dismiss();
                 // Single-digit month and day values are padded, with or without their 月/日
                 // suffix. The 年/月/日 suffixes are stripped after joining.
-                if (strMoney.replace("月", "").length() == 1) strMoney = "0" + strMoney;
+                if (strMonth.replace("月", "").length() == 1) strMonth = "0" + strMonth;
                 if (strDay.replace("日", "").length() == 1) strDay = "0" + strDay;
-                String str = strYear + "-" + strMoney + "-" + strDay;
+                String str = strYear + "-" + strMonth + "-" + strDay;
                 str = str.replaceAll("年", "").replaceAll("月", "").replaceAll("日", "");
                 if (mBackListener != null) mBackListener.onResult(1, str);
 
@@ -145,7 +145,7 @@ public class ZmDialogTradeGetGoods extends Dialog implements LifecycleObserver, 
             public void onSelected(int selectedIndex, String item) {
                 // A year change rebuilds the month and day lists at the same month index, so the
                 // day count can follow leap years.
-                moneyList.clear();
+                monthList.clear();
                 dayList.clear();
                 ZmDialogTradeGetGoods.this.year = Integer.parseInt(item.replace("年", ""));
                 strYear = item;
@@ -154,7 +154,7 @@ public class ZmDialogTradeGetGoods extends Dialog implements LifecycleObserver, 
         });
 
         wvMonth.setOffset(3);
-        wvMonth.setItems(moneyList);
+        wvMonth.setItems(monthList);
         wvMonth.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
@@ -164,7 +164,7 @@ public class ZmDialogTradeGetGoods extends Dialog implements LifecycleObserver, 
                 if (money.length() < 1) {
                     money = month + "";
                 }
-                strMoney = money;
+                strMonth = money;
                 dayList.clear();
 
                 ZmDialogTradeGetGoods.this.month = Integer.parseInt(money.replace("月", ""));
@@ -230,21 +230,21 @@ public class ZmDialogTradeGetGoods extends Dialog implements LifecycleObserver, 
      */
     private void getMonth(int index) {
         if (index < 0) index = 0;
-        moneyList.clear();
+        monthList.clear();
         // A new list replaces the one the wheel was given, so it must be handed over again via
         // setItems.
-        moneyList = new ArrayList<>();
+        monthList = new ArrayList<>();
         for (int i = 1; i < 13; i++) {
             if (i < 10) {
-                moneyList.add(i + "月");
+                monthList.add(i + "月");
             } else {
-                moneyList.add(i + "月");
+                monthList.add(i + "月");
             }
 
         }
 
-        strMoney = moneyList.get(index);
-        wvMonth.setItems(moneyList);
+        strMonth = monthList.get(index);
+        wvMonth.setItems(monthList);
         wvMonth.setSeletion(index);
 
         handler.sendEmptyMessageDelayed(2, 60);

@@ -70,7 +70,7 @@ public class ZmDialogTradeTime extends Dialog implements LifecycleObserver, View
     private LinearLayout mLayoutWheel2;
     private WheelView wvYear, wvMonth, wvDay, wvHms1, wvHms2, wvHms3;
     private int year, month, day;
-    private List<String> yearList, moneyList, dayList;
+    private List<String> yearList, monthList, dayList;
     private List<String> dataList4, dataList5, dataList6;
     private String strYear = "", strMonth = "", strDay = "", strHour = "", strMinute = "", strSecond = "";
 
@@ -118,7 +118,7 @@ public class ZmDialogTradeTime extends Dialog implements LifecycleObserver, View
         this.setCanceledOnTouchOutside(false);
 
         yearList = new ArrayList<>();
-        moneyList = new ArrayList<>();
+        monthList = new ArrayList<>();
         dayList = new ArrayList<>();
         dataList4 = new ArrayList<>();
         dataList5 = new ArrayList<>();
@@ -130,7 +130,7 @@ public class ZmDialogTradeTime extends Dialog implements LifecycleObserver, View
         day = calendar.get(Calendar.DAY_OF_MONTH);
         // Single empty placeholders until the fill chain runs. The date listeners fall back to the
         // stored month or day when they see an empty item.
-        moneyList.add("");
+        monthList.add("");
 
         dayList.add("");
 
@@ -240,7 +240,7 @@ public class ZmDialogTradeTime extends Dialog implements LifecycleObserver, View
             public void onSelected(int selectedIndex, String item) {
                 // A year change rebuilds months and days at the current month index, so the day
                 // count can follow leap years.
-                moneyList.clear();
+                monthList.clear();
                 dayList.clear();
                 ZmDialogTradeTime.this.year = Integer.parseInt(item.replace("年", ""));
                 strYear = item;
@@ -249,7 +249,7 @@ public class ZmDialogTradeTime extends Dialog implements LifecycleObserver, View
         });
 
         wvMonth.setOffset(3);
-        wvMonth.setItems(moneyList);
+        wvMonth.setItems(monthList);
         wvMonth.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
@@ -427,19 +427,19 @@ public class ZmDialogTradeTime extends Dialog implements LifecycleObserver, View
      */
     private void getMonth(int index) {
         if (index < 0) index = 0;
-        moneyList.clear();
+        monthList.clear();
         // A fresh list replaces the one given to the wheel, so setItems must follow.
-        moneyList = new ArrayList<>();
+        monthList = new ArrayList<>();
         for (int i = 1; i < 13; i++) {
             if (i < 10) {
-                moneyList.add(i + "月");
+                monthList.add(i + "月");
             } else {
-                moneyList.add(i + "月");
+                monthList.add(i + "月");
             }
         }
 
-        strMonth = moneyList.get(index);
-        wvMonth.setItems(moneyList);
+        strMonth = monthList.get(index);
+        wvMonth.setItems(monthList);
         wvMonth.setSeletion(index);
 
         handler.sendEmptyMessageDelayed(2, 60);
