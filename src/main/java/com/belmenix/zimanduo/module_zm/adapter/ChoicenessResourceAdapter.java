@@ -318,13 +318,13 @@ public class ChoicenessResourceAdapter extends RecyclerView.Adapter<ChoicenessRe
      * Returns at once without a refresh layout. Page 1 replaces the list, later pages append. The
      * last page, or any page beyond the total, marks that there is no more data.
      */
-    public void loadMore(int mPage, int mTotalPages, List<ItemGoodsBean> chintzy, SmartRefreshLayout refreshLayout) {
+    public void loadMore(int mPage, int mTotalPages, List<ItemGoodsBean> goodsList, SmartRefreshLayout refreshLayout) {
         if (refreshLayout == null) {
             return;
         }
         // A null list means a failed request or no data. The list is cleared only when the total
         // page count is 0, and both refresh and load-more are finished.
-        if (chintzy == null) {
+        if (goodsList == null) {
             if (mTotalPages == 0) {//请求错误，或者没有数据
                 setNewData(null);
             }
@@ -334,26 +334,26 @@ public class ChoicenessResourceAdapter extends RecyclerView.Adapter<ChoicenessRe
         }
 
         if (mPage == 1) {//刷新
-            if (chintzy.size() < 1) {//没有数据
+            if (goodsList.size() < 1) {//没有数据
                 setNewData(null);
                 refreshLayout.finishRefresh();//如果是刷新，就结束刷新
             } else {//有数据，刷新的情况
-                setNewData(chintzy);
+                setNewData(goodsList);
                 refreshLayout.finishRefresh();//如果是刷新，就结束刷新
                 if (mPage >= mTotalPages) {
                     refreshLayout.setNoMoreData(true);
                 }
             }
         } else if (mPage < mTotalPages) {//有更多数据的情况
-            if (chintzy.size() > 0) {
-                addData(chintzy);
+            if (goodsList.size() > 0) {
+                addData(goodsList);
                 refreshLayout.finishLoadMore();//如果是加载更多，就结束加载更多
             } else {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else if (mPage == mTotalPages) {//加载完了的情况
-            if (chintzy.size() > 0) {//有数据
-                addData(chintzy);
+            if (goodsList.size() > 0) {//有数据
+                addData(goodsList);
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {//没有数据
                 refreshLayout.finishLoadMoreWithNoMoreData();//加载完数据
