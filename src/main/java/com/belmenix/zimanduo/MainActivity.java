@@ -455,14 +455,14 @@ public class MainActivity extends FaAppMainActivity {
             public void onProgress(long progress, long max, boolean done) {
 
                 //总长度未知(-1)时按接口返回的安装包大小计算
-                float percence;
+                float percent;
                 if (max == -1) {
-                    percence = (float) progress / Integer.parseInt(androidSize) * 100;
+                    percent = (float) progress / Integer.parseInt(androidSize) * 100;
                 } else {
-                    percence = (float) progress / max * 100;
+                    percent = (float) progress / max * 100;
                 }
-                MyLogger.dLog().e(percence);
-                mDownloadDialog.setProgress((int) (percence));
+                MyLogger.dLog().e(percent);
+                mDownloadDialog.setProgress((int) (percent));
             }
         }, new Callback<ResponseBody>() {
             @Override
