@@ -36,7 +36,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J3-J12: log in, register, agreement, password reset, session refresh, reminders, update, deep link, re-login; J1's denial. */
+/** Log in, register, agreement, password reset, session refresh, reminders, update, deep link, re-login; the start-up's permission denial. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -64,7 +64,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j1DeniedPermissionShowsApplyDialogAndSettingsAsksAgain() {
+    public void deniedPermissionShowsApplyDialogAndSettingsAsksAgain() {
         MMKV.defaultMMKV().encode("guideAppWelcome", AppUtils.getAppVersionName());
         AppDriver d = new AppDriver().deny().launch();
         assertEquals("申请权限", d.text("alertTitle"));
@@ -78,7 +78,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j3LoginStoresNameFlagAndTokenAndOpensMain() {
+    public void loginStoresNameFlagAndTokenAndOpensMain() {
         String[] u = Fixtures.user();
         AppDriver d = launch(null, null);
         d.type("edt_account", u[0]);
@@ -92,7 +92,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j3LoginChecksServerRefusalAndNetworkFailure() throws Exception {
+    public void loginChecksServerRefusalAndNetworkFailure() throws Exception {
         String[] u = Fixtures.user();
         AppDriver d = launch(null, null);
         d.type("edt_account", "  ");
@@ -124,7 +124,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j4RegisterWithTheSmsCodeLogsInAndOpensMain() {
+    public void registerWithTheSmsCodeLogsInAndOpensMain() {
         String phone = AppDriver.phone();
         String name = "r" + phone.substring(3);
         AppDriver d = launch(null, null);
@@ -152,7 +152,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j4RegisterChecksInTheCodesOrderAndServerRefusals() {
+    public void registerChecksInTheCodesOrderAndServerRefusals() {
         String[] taken = Fixtures.user();
         String phone = AppDriver.phone();
         AppDriver d = launch(null, null);
@@ -192,7 +192,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j5AgreementOpensTheServersPageInTheWebView() {
+    public void agreementOpensTheServersPageInTheWebView() {
         AppDriver d = launch(null, null);
         d.tap("tv_go_register");
         d.tap("tv_go_protocol");
@@ -203,7 +203,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j6ResetPasswordChecksThenResetsAndReturnsToLogin() {
+    public void resetPasswordChecksThenResetsAndReturnsToLogin() {
         String[] u = Fixtures.user();
         AppDriver d = launch(null, null);
         d.tap("tv_go_forget");
@@ -257,7 +257,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j7j8ResumeRefreshesUserAndRemindsCertificationAtMostTwice() {
+    public void resumeRefreshesUserAndRemindsCertificationAtMostTwice() {
         String[] u = Fixtures.user();
         Posts posts = new Posts();
         EventBus.getDefault().register(posts);
@@ -285,7 +285,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j9NewerVersionShowsRemarkAndDownloadsApkIntoTheInstaller() {
+    public void newerVersionShowsRemarkAndDownloadsApkIntoTheInstaller() {
         String[] u = Fixtures.user();
         JsonObject android = AppDriver.api("api/Index/version").getAsJsonObject("info").getAsJsonObject("android");
         AppDriver d = launch(u[0], u[2]);
@@ -306,7 +306,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j11DeepLinkOpensTheGoodsDetailOrTheLoginScreen() {
+    public void deepLinkOpensTheGoodsDetailOrTheLoginScreen() {
         String[] seller = Fixtures.certifiedUser(0);
         String auction = Fixtures.publish(seller[2], 0, 1000, 10, 3600, 7200);
         String offer = Fixtures.publish(seller[2], 1, 1200, 5, 0, 86400);
@@ -331,7 +331,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j12RefusedTokenForcesReLoginAndLogoutClearsTheSession() {
+    public void refusedTokenForcesReLoginAndLogoutClearsTheSession() {
         AppDriver d = launch("someone", "refused-token");
         assertEquals(LoginEnterActivity.class, d.activity().getClass());
         assertEquals("登录已失效，请重新登录", d.toast());

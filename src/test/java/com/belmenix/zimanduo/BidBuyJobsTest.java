@@ -33,7 +33,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** J22-J31: auction and any-time detail, bids, wins, purchases, bargain, share, signing the slip. */
+/** Auction and any-time detail, bids, wins, purchases, bargain, share, signing the slip. */
 @RunWith(RobolectricTestRunner.class)
 public class BidBuyJobsTest {
 
@@ -69,7 +69,7 @@ public class BidBuyJobsTest {
     }
 
     @Test
-    public void j22BiddingDetailShowsCountdownBeforeStartAndRefreshesBidsEveryTenSeconds() {
+    public void biddingDetailShowsCountdownBeforeStartAndRefreshesBidsEveryTenSeconds() {
         String[] viewer = Fixtures.certifiedUser(500);
         String[] rival = Fixtures.certifiedUser(500);
         AppDriver d = open(viewer, 0, publish(0, 100, 120, 3600));
@@ -96,7 +96,7 @@ public class BidBuyJobsTest {
     }
 
     @Test
-    public void j22BidListKeepsRefreshingAfterTheCountdownSwitchesToBidding() throws Exception {
+    public void bidListKeepsRefreshingAfterTheCountdownSwitchesToBidding() throws Exception {
         String[] viewer = Fixtures.certifiedUser(500);
         String[] rival = Fixtures.certifiedUser(500);
         String id = publish(0, 100, 8, 3600);
@@ -112,7 +112,7 @@ public class BidBuyJobsTest {
     }
 
     @Test
-    public void j23RemindAndFollowToggleOnTheServerButNotOnOwnGoods() {
+    public void remindAndFollowToggleOnTheServerButNotOnOwnGoods() {
         String[] seller = Fixtures.certifiedUser(0);
         String[] viewer = Fixtures.certifiedUser(0);
         String id = Fixtures.publish(seller[2], 0, 100, 10, 120, 3600);
@@ -131,7 +131,7 @@ public class BidBuyJobsTest {
     }
 
     @Test
-    public void j24BidValueMovesByTheStepAndNotBelowCurrentPlusStep() {
+    public void bidValueMovesByTheStepAndNotBelowCurrentPlusStep() {
         AppDriver d = open(Fixtures.certifiedUser(0), 0, publish(0, 100, -1, 3600));
         d.tap("iv_bidding_reduce");
         assertEquals("不能在减了", d.toast());
@@ -146,7 +146,7 @@ public class BidBuyJobsTest {
     }
 
     @Test
-    public void j25BidFreezesTheFeeShowsTheReplyAndRefreshesTheList() {
+    public void bidFreezesTheFeeShowsTheReplyAndRefreshesTheList() {
         String[] bidder = Fixtures.certifiedUser(60);
         AppDriver d = open(bidder, 0, publish(0, 100, -1, 3600));
         d.tap("iv_bidding_add");
@@ -167,7 +167,7 @@ public class BidBuyJobsTest {
     }
 
     @Test
-    public void j25BidNeedsCertificationAndADepositThatCoversTheFee() {
+    public void bidNeedsCertificationAndADepositThatCoversTheFee() {
         String running = publish(0, 100, -1, 3600);
         AppDriver d = open(Fixtures.user(), 0, running);
         d.tap("tv_apply_buy");
@@ -186,7 +186,7 @@ public class BidBuyJobsTest {
     }
 
     @Test
-    public void j26EndedAuctionLeadsTheWinnerToSigningAndShowsOthersTheWinner() throws Exception {
+    public void endedAuctionLeadsTheWinnerToSigningAndShowsOthersTheWinner() throws Exception {
         String[] winner = Fixtures.certifiedUser(500);
         String[] loser = Fixtures.certifiedUser(500);
         String id = publish(0, 100, -1, 4);
@@ -214,7 +214,7 @@ public class BidBuyJobsTest {
     }
 
     @Test
-    public void j27AnyTimeDetailShowsTotalAndSoldGoodsCannotBeBought() {
+    public void anyTimeDetailShowsTotalAndSoldGoodsCannotBeBought() {
         String[] buyer = Fixtures.certifiedUser(5000);
         String id = publish(1, 300, 0, 0);
         AppDriver d = open(buyer, 1, id);
@@ -234,7 +234,7 @@ public class BidBuyJobsTest {
     }
 
     @Test
-    public void j28BuyFreezesTheDepositAndLeadsToSigning() {
+    public void buyFreezesTheDepositAndLeadsToSigning() {
         String[] buyer = Fixtures.certifiedUser(120);
         String id = publish(1, 300, 0, 0);
         AppDriver d = open(buyer, 1, id);
@@ -251,7 +251,7 @@ public class BidBuyJobsTest {
     }
 
     @Test
-    public void j28PurchaseRefusedWithoutCertificationLowDepositOrWhenSold() {
+    public void purchaseRefusedWithoutCertificationLowDepositOrWhenSold() {
         String id = publish(1, 300, 0, 0);
         AppDriver d = open(Fixtures.user(), 1, id);
         d.tap("tv_apply_buy");
@@ -273,7 +273,7 @@ public class BidBuyJobsTest {
     }
 
     @Test
-    public void j29BargainShowsTheSellerContact() {
+    public void bargainShowsTheSellerContact() {
         String[] seller = Fixtures.certifiedUser(0);
         AppDriver d = open(Fixtures.certifiedUser(0), 1, Fixtures.publish(seller[2], 1, 300, 10, 0, 0));
         d.tap("tv_apply_price");
@@ -282,7 +282,7 @@ public class BidBuyJobsTest {
     }
 
     @Test
-    public void j30ShareSheetReportsWhenWechatOrQqCannotShare() {
+    public void shareSheetReportsWhenWechatOrQqCannotShare() {
         AppDriver d = open(Fixtures.certifiedUser(0), 0, publish(0, 100, -1, 3600));
         assertEquals(ProductDetailBiddingActivity.class, d.activity().getClass());
         d.tap("fa_app_title_right");
@@ -295,7 +295,7 @@ public class BidBuyJobsTest {
     }
 
     @Test
-    public void j31SlipPageLoadsTheContractAndSigningIsRecorded() throws Exception {
+    public void slipPageLoadsTheContractAndSigningIsRecorded() throws Exception {
         String[] buyer = Fixtures.certifiedUser(500);
         String id = publish(1, 300, 0, 0);
         AppDriver.api("api/Goods/buy?token=" + buyer[2], "id", id);

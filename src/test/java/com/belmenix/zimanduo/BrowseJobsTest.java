@@ -32,12 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13-J21 browse and search: home, banner, bidding hall, any-time list, resource halls, search, market, live auctions. */
+/** Browse and search: home, banner, bidding hall, any-time list, resource halls, search, market, live auctions. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest {
 
     @Test
-    public void j13HomeShowsIndexAndEachButtonOpensItsPage() {
+    public void homeShowsIndexAndEachButtonOpensItsPage() {
         String seller = Fixtures.certifiedUser(0)[2];
         String bidding = sn(Fixtures.publish(seller, 0, 100, 10, 60, 3600));
         String any = sn(Fixtures.publish(seller, 1, 200, 5, 0, 0));
@@ -63,7 +63,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void j13LoggedOutHomeEntriesOpenLogin() {
+    public void loggedOutHomeEntriesOpenLogin() {
         MMKV.defaultMMKV().encode("guideAppWelcome", AppUtils.getAppVersionName());
         for (String id : new String[]{"tv_tab1", "fl_search", "by_float_drag_view"}) {
             AppDriver d = new AppDriver();
@@ -75,7 +75,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void j13PublishNeedsCertification() {
+    public void publishNeedsCertification() {
         AppDriver d = home(Fixtures.user());
         d.tap("tv_tab3");
         assertEquals("请先进行企业认证", d.text("dykj_remind_message"));
@@ -95,7 +95,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void j14BannerOpensItsLinkInTheWebView() {
+    public void bannerOpensItsLinkInTheWebView() {
         AppDriver d = home(Fixtures.user());
         d.tap("banner_ad");
         assertEquals(BaseWebViewActivity.class, d.activity().getClass());
@@ -104,7 +104,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void j15BiddingHallListsOpenAuctionsByCategoryAndPrice() {
+    public void biddingHallListsOpenAuctionsByCategoryAndPrice() {
         String seller = Fixtures.certifiedUser(0)[2];
         String ended = sn(Fixtures.publish(seller, 0, 90, 10, 0, 1));
         String cheap = sn(Fixtures.publish(seller, 0, 100, 10, 60, 3600));
@@ -133,7 +133,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void j15BiddingHallLoadsTheNextPageOnScroll() {
+    public void biddingHallLoadsTheNextPageOnScroll() {
         String seller = Fixtures.certifiedUser(0)[2];
         for (int i = 0; i < 11; i++) {
             Fixtures.publish(seller, 0, 100 + i, 10, 60, 3600);
@@ -147,7 +147,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void j16AnyTimeListShowsOnlyAnyTimeGoods() {
+    public void anyTimeListShowsOnlyAnyTimeGoods() {
         String seller = Fixtures.certifiedUser(0)[2];
         String bidding = sn(Fixtures.publish(seller, 0, 100, 10, 60, 3600));
         String any = sn(Fixtures.publish(seller, 1, 200, 5, 0, 0));
@@ -169,7 +169,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void j17ResourceHallListsOpenAndEndedAuctionsByTime() {
+    public void resourceHallListsOpenAndEndedAuctionsByTime() {
         String seller = Fixtures.certifiedUser(0)[2];
         String ended = sn(Fixtures.publish(seller, 0, 90, 10, 0, 1));
         String open = sn(Fixtures.publish(seller, 0, 100, 10, 60, 3600));
@@ -186,7 +186,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void j18FeaturedResourcesAreTheOnesBidOnAndFilterByKeyword() {
+    public void featuredResourcesAreTheOnesBidOnAndFilterByKeyword() {
         String seller = Fixtures.certifiedUser(0)[2];
         String hotId = Fixtures.publish(seller, 0, 100, 10, 0, 3600);
         String hot = sn(hotId);
@@ -205,7 +205,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void j19SearchShowsHotWordsFindsByKeywordAndEmptyInputCloses() {
+    public void searchShowsHotWordsFindsByKeywordAndEmptyInputCloses() {
         String seller = Fixtures.certifiedUser(0)[2];
         String bidding = sn(Fixtures.publish(seller, 0, 100, 10, 60, 3600));
         for (int i = 0; i < 10; i++) {
@@ -237,7 +237,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void j20TradeMarketListsCompletedDeals() {
+    public void tradeMarketListsCompletedDeals() {
         String[] seller = Fixtures.certifiedUser(0);
         String id = Fixtures.publish(seller[2], 1, 200, 5, 0, 0);
         AppDriver.api("api/Goods/buy?token=" + Fixtures.certifiedUser(100000)[2], "id", id);
@@ -247,7 +247,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void j21LiveAuctionsListMyRunningBidsAndRaiseOpensTheDetail() {
+    public void liveAuctionsListMyRunningBidsAndRaiseOpensTheDetail() {
         String seller = Fixtures.certifiedUser(0)[2];
         String id = Fixtures.publish(seller, 0, 100, 10, 0, 3600);
         String[] buyer = Fixtures.certifiedUser(100000);

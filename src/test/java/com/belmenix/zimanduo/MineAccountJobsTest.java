@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Base64;
 
-/** J40-J50 and J10: the deposit account and the settings screens, reached through the 我的 tab. */
+/** The deposit account and the settings screens (the update check among them), reached through the 我的 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MineAccountJobsTest {
 
@@ -52,7 +52,7 @@ public class MineAccountJobsTest {
     }
 
     private static File png() throws IOException {
-        File f = File.createTempFile("jD1-", ".png");
+        File f = File.createTempFile("picked-", ".png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(PNG);
         }
@@ -69,7 +69,7 @@ public class MineAccountJobsTest {
     }
 
     @Test
-    public void j40DepositAccountShowsBalancesFrozenMoneyAndRecords() {
+    public void depositAccountShowsBalancesFrozenMoneyAndRecords() {
         String[] seller = Fixtures.certifiedUser(0);
         String[] u = Fixtures.certifiedUser(5000);
         String goods = Fixtures.publish(seller[2], 0, 100, 10, -60, 3600);
@@ -88,7 +88,7 @@ public class MineAccountJobsTest {
     }
 
     @Test
-    public void j40j41UncertifiedUserIsSentToCertificationBeforePayingOrWithdrawing() {
+    public void uncertifiedUserIsSentToCertificationBeforePayingOrWithdrawing() {
         String[] u = Fixtures.user();
         AppDriver d = mine(u);
         d.tap("保证金");
@@ -103,7 +103,7 @@ public class MineAccountJobsTest {
     }
 
     @Test
-    public void j41PayDepositUploadsTheProofAndCreditsTheAccount() throws Exception {
+    public void payDepositUploadsTheProofAndCreditsTheAccount() throws Exception {
         String[] u = Fixtures.certifiedUser(0);
         AppDriver d = mine(u);
         d.tap("保证金");
@@ -130,7 +130,7 @@ public class MineAccountJobsTest {
     }
 
     @Test
-    public void j42WithdrawChecksInOrderThenRefundsToTheChosenBank() {
+    public void withdrawChecksInOrderThenRefundsToTheChosenBank() {
         String[] u = Fixtures.certifiedUser(5000);
         AppDriver d = mine(u);
         d.tap("保证金");
@@ -161,7 +161,7 @@ public class MineAccountJobsTest {
     }
 
     @Test
-    public void j42UserTypeOneRefundsOnlyToTheBankOnRecord() {
+    public void userTypeOneRefundsOnlyToTheBankOnRecord() {
         String[] u = Fixtures.certifiedUser(5000);
         AppDriver.api("api/Deposit/cash?token=" + u[2], "money", "1000", "type", "1", "bank_name", "招商银行",
                 "bank_no", "6214000011112222", "remark", "第一次退款");
@@ -185,7 +185,7 @@ public class MineAccountJobsTest {
     }
 
     @Test
-    public void j43ProfileShowsTheServersSettingsAndJ10VersionCheckOffersTheUpdate() {
+    public void profileShowsTheServersSettingsAndTheVersionCheckOffersTheUpdate() {
         String[] u = Fixtures.user();
         AppDriver d = mine(u);
         d.tap("设置");
@@ -203,7 +203,7 @@ public class MineAccountJobsTest {
     }
 
     @Test
-    public void j44AvatarIsUploadedFromThePicker() throws Exception {
+    public void avatarIsUploadedFromThePicker() throws Exception {
         String[] u = Fixtures.user();
         AppDriver d = mine(u);
         d.tap("设置");
@@ -216,7 +216,7 @@ public class MineAccountJobsTest {
     }
 
     @Test
-    public void j45NicknameIsRequiredThenSavedAndShown() {
+    public void nicknameIsRequiredThenSavedAndShown() {
         String[] u = Fixtures.user();
         AppDriver d = mine(u);
         d.tap("设置");
@@ -231,7 +231,7 @@ public class MineAccountJobsTest {
     }
 
     @Test
-    public void j46ChangePhoneAfterLoggingInByPhoneVerifiesBothNumbersAndLogsOut() {
+    public void changePhoneAfterLoggingInByPhoneVerifiesBothNumbersAndLogsOut() {
         MMKV.defaultMMKV().encode("guideAppWelcome", AppUtils.getAppVersionName());
         String[] u = Fixtures.user();
         String phone = u[1];
@@ -265,7 +265,7 @@ public class MineAccountJobsTest {
     }
 
     @Test
-    public void j47ChangePasswordChecksLengthAndMatchThenLogsOut() {
+    public void changePasswordChecksLengthAndMatchThenLogsOut() {
         String[] u = Fixtures.user();
         AppDriver d = mine(u);
         d.tap("设置");
@@ -294,14 +294,14 @@ public class MineAccountJobsTest {
     }
 
     @Test
-    public void j48j49CallServiceDialsTheNumberAndClearCacheEmptiesTheCacheDir() throws Exception {
+    public void callServiceDialsTheNumberAndClearCacheEmptiesTheCacheDir() throws Exception {
         String[] u = Fixtures.user();
         AppDriver d = mine(u);
         d.tap("设置");
         d.tap("tv_sever_tell");
         assertEquals(Intent.ACTION_DIAL, d.external().getAction());
         assertEquals("tel:" + d.text("tv_sever_tell"), d.external().getDataString());
-        File junk = new File(d.app.getCacheDir(), "jD1-junk.bin");
+        File junk = new File(d.app.getCacheDir(), "picked-junk.bin");
         try (FileOutputStream out = new FileOutputStream(junk)) {
             out.write(new byte[4096]);
         }
@@ -313,7 +313,7 @@ public class MineAccountJobsTest {
     }
 
     @Test
-    public void j50LogOutAsksThenClearsTheLoginAndOpensTheLoginScreen() {
+    public void logOutAsksThenClearsTheLoginAndOpensTheLoginScreen() {
         String[] u = Fixtures.user();
         AppDriver d = mine(u);
         d.tap("设置");

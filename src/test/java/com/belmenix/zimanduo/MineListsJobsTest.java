@@ -35,11 +35,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J51-J65: the mine screens opened from the 我的 tab, and the two screens the host starts by Intent. */
+/** The mine screens opened from the 我的 tab, and the two screens the host starts by Intent. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsJobsTest {
 
-    /** One ended auction shared by J60-J62: {seller, winner (also follows it), outbid user, {goodsId}}. */
+    /** One ended auction shared by the won, lost and watchlist tests: {seller, winner (also follows it), outbid user, {goodsId}}. */
     private static String[][] sAuction;
 
     /** Logs the user in as the app remembers it, launches, and opens a tile of the 我的 tab. */
@@ -110,7 +110,7 @@ public class MineListsJobsTest {
     }
 
     @Test
-    public void j51AboutUsLoadsTheThreeCompanyPagesAndOpensTheAgreement() {
+    public void aboutUsLoadsTheThreeCompanyPagesAndOpensTheAgreement() {
         AppDriver d = mine(Fixtures.certifiedUser(0), "关于我们");
         List<String> urls = webUrls(d);
         String host = AppDriver.host();
@@ -121,14 +121,14 @@ public class MineListsJobsTest {
     }
 
     @Test
-    public void j52TradingRulesShowTheFixedRuleText() {
+    public void tradingRulesShowTheFixedRuleText() {
         AppDriver d = mine(Fixtures.certifiedUser(0), "交易规则");
         assertEquals("第二章  平台功能", d.text("tv_title"));
         assertTrue(d.text("tv_content").contains("集中竞拍交易"));
     }
 
     @Test
-    public void j53TransportLoadsTheCooperatePage() throws Exception {
+    public void transportLoadsTheCooperatePage() throws Exception {
         AppDriver d = mine(Fixtures.certifiedUser(0), "运输说明");
         String url = AppDriver.host() + "api/User/cooperate";
         assertEquals(List.of(url), webUrls(d));
@@ -138,7 +138,7 @@ public class MineListsJobsTest {
     }
 
     @Test
-    public void j54ConfirmationSlipDownloadsThePdfAndHandsItToAViewer() throws Exception {
+    public void confirmationSlipDownloadsThePdfAndHandsItToAViewer() throws Exception {
         String[] s = seller(), b = Fixtures.certifiedUser(100000);
         String id = sold(s, b);
         sign(b[2], id);
@@ -168,7 +168,7 @@ public class MineListsJobsTest {
     }
 
     @Test
-    public void j55MyPurchaseShowsDetailAndOpensTheSlipToSign() {
+    public void myPurchaseShowsDetailAndOpensTheSlipToSign() {
         String[] s = seller(), b = Fixtures.certifiedUser(100000);
         String id = sold(s, b);
         AppDriver d = mine(b, "随时购");
@@ -185,7 +185,7 @@ public class MineListsJobsTest {
     }
 
     @Test
-    public void j56PublishedAnyTimeResourceIsTakenDownPutUpAndCancelled() {
+    public void publishedAnyTimeResourceIsTakenDownPutUpAndCancelled() {
         String[] s = seller(), b = Fixtures.certifiedUser(100000);
         String id = Fixtures.publish(s[2], 1, 1000, 20, 0, 0);
         AppDriver d = mine(s, "随时购");
@@ -208,7 +208,7 @@ public class MineListsJobsTest {
     }
 
     @Test
-    public void j56SoldResourceHasNoTakeDownOrCancelAndTheServerRefusesThem() {
+    public void soldResourceHasNoTakeDownOrCancelAndTheServerRefusesThem() {
         String[] s = seller(), b = Fixtures.certifiedUser(100000);
         String id = sold(s, b);
         AppDriver d = mine(s, "随时购");
@@ -222,7 +222,7 @@ public class MineListsJobsTest {
     }
 
     @Test
-    public void j57ModifyListedResourceChecksWeightAndPriceThenUpdates() {
+    public void modifyListedResourceChecksWeightAndPriceThenUpdates() {
         String[] s = seller();
         String id = Fixtures.publish(s[2], 1, 1000, 20, 0, 0);
         AppDriver d = mine(s, "随时购");
@@ -251,7 +251,7 @@ public class MineListsJobsTest {
     }
 
     @Test
-    public void j58PublishedAuctionsShowStatesAndOnlyFailedOnesOfferTransform() throws Exception {
+    public void publishedAuctionsShowStatesAndOnlyFailedOnesOfferTransform() throws Exception {
         String[] s = seller();
         Fixtures.publish(s[2], 0, 1000, 20, -1, 2);
         Thread.sleep(1100);
@@ -268,7 +268,7 @@ public class MineListsJobsTest {
     }
 
     @Test
-    public void j59FailedAuctionTurnsIntoAnAnyTimeOffer() throws Exception {
+    public void failedAuctionTurnsIntoAnAnyTimeOffer() throws Exception {
         String[] s = seller();
         String id = Fixtures.publish(s[2], 0, 1000, 20, -1, 2);
         Thread.sleep(3000);
@@ -287,7 +287,7 @@ public class MineListsJobsTest {
     }
 
     @Test
-    public void j60WonAuctionIsListedWithTheSignButton() throws Exception {
+    public void wonAuctionIsListedWithTheSignButton() throws Exception {
         String[][] a = auction();
         AppDriver d = mine(a[1], "竞拍成功");
         assertEquals("状态:待买方签约", d.text("item_tv_state"));
@@ -299,7 +299,7 @@ public class MineListsJobsTest {
     }
 
     @Test
-    public void j61LostAuctionIsListedWithoutTheSignButton() throws Exception {
+    public void lostAuctionIsListedWithoutTheSignButton() throws Exception {
         String[][] a = auction();
         AppDriver d = mine(a[2], "竞拍失败");
         assertEquals("状态:待买方签约", d.text("item_tv_state"));
@@ -312,7 +312,7 @@ public class MineListsJobsTest {
     }
 
     @Test
-    public void j62WatchlistShowsStatesAndOpensTheBiddingDetail() throws Exception {
+    public void watchlistShowsStatesAndOpensTheBiddingDetail() throws Exception {
         String[][] a = auction();
         String[] s = seller(), u = Fixtures.certifiedUser(0);
         String failed = Fixtures.publish(s[2], 0, 1000, 20, -1, 2);
@@ -327,7 +327,7 @@ public class MineListsJobsTest {
     }
 
     @Test
-    public void j63SellerInfoCopiesContactsAndDialsTheSeller() {
+    public void sellerInfoCopiesContactsAndDialsTheSeller() {
         String[] s = seller();
         String sellerId = AppDriver.api("api/User/info?token=" + s[2]).getAsJsonObject("info").get("user_id").getAsString();
         AppDriver d = new AppDriver().open("SellerInfoActivity", sellerId);
@@ -344,7 +344,7 @@ public class MineListsJobsTest {
     }
 
     @Test
-    public void j64OlderProductDetailFollowsAndRemindsThroughTheServer() {
+    public void olderProductDetailFollowsAndRemindsThroughTheServer() {
         String[] s = seller(), u = Fixtures.user();
         Fixtures.publish(s[2], 0, 1000, 20, 3600, 7200);   // goods "1" show as traded (ProductDetailActivity)
         String id = Fixtures.publish(s[2], 0, 1000, 20, 3600, 7200);
@@ -364,7 +364,7 @@ public class MineListsJobsTest {
     }
 
     @Test
-    public void j65PicturePreviewOpensFromThePurchaseDetail() {
+    public void picturePreviewOpensFromThePurchaseDetail() {
         String[] s = seller(), b = Fixtures.certifiedUser(100000);
         String id = sold(s, b);
         AppDriver d = mine(b, "随时购");

@@ -28,18 +28,18 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.List;
 
-/** J32-J35: publishing a bidding / any-time resource, its category, attributes, region, photos and certificate. */
+/** Publishing a bidding / any-time resource, its category, attributes, region, photos and certificate. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
 
     private static final String NEXT_YEAR = (Calendar.getInstance().get(Calendar.YEAR) + 1) + "年";
 
     @Test
-    public void j32PublishBiddingResourceShowsInTheHallAndTakesABid() {
+    public void publishBiddingResourceShowsInTheHallAndTakesABid() {
         String[] seller = Fixtures.certifiedUser(0);
         AppDriver d = openForm(seller, false);
         category(d, "棉籽", "毛棉籽");
-        d.type("edt_name", "J32毛棉籽" + seller[1]);
+        d.type("edt_name", "毛棉籽" + seller[1]);
         d.type("edt_weight", "100");
         d.type("edt_bidding_min", "2000");
         d.tap("tv_start_time");
@@ -73,18 +73,18 @@ public class PublishJobsTest {
                 g.getAsJsonArray("goodsAttr").toString());
         d.tap("dykj_remind_ok");
         d.tap("竞拍大厅");
-        assertNotNull(d.find("J32毛棉籽" + seller[1]));
+        assertNotNull(d.find("毛棉籽" + seller[1]));
         String[] buyer = Fixtures.certifiedUser(100000);
         assertEquals("9999", Fixtures.bid(buyer[2], g.get("goodsId").getAsString(), 2000).get("status").getAsString());
     }
 
     @Test
-    public void j33PublishAnyTimeResourceShowsInBuyAnytime() {
+    public void publishAnyTimeResourceShowsInBuyAnytime() {
         String[] seller = Fixtures.certifiedUser(0);
         AppDriver d = openForm(seller, true);
         assertNull(d.find("tv_start_time"));
         category(d, "棉短绒", null);
-        d.type("edt_name", "J33棉短绒" + seller[1]);
+        d.type("edt_name", "棉短绒" + seller[1]);
         d.type("edt_weight", "20");
         d.type("edt_piece_price", "1500");
         assertEquals("1200.00", d.text("tv_earnest_money"));
@@ -109,11 +109,11 @@ public class PublishJobsTest {
         assertTrue(g.get("lateTime").getAsString().startsWith(NEXT_YEAR.replace("年", "-")));
         d.tap("dykj_remind_ok");
         d.tap("随时购");
-        assertNotNull(d.find("J33棉短绒" + seller[1]));
+        assertNotNull(d.find("棉短绒" + seller[1]));
     }
 
     @Test
-    public void j34CategoryWheelLoadsChildrenAttributesAndRegions() {
+    public void categoryWheelLoadsChildrenAttributesAndRegions() {
         AppDriver d = openForm(Fixtures.certifiedUser(0), false);
         d.tap("tv_resource_type");
         assertNotNull(d.find("毛棉籽"));
@@ -142,7 +142,7 @@ public class PublishJobsTest {
     }
 
     @Test
-    public void j35PickedPhotoAndCertificateAreUploadedAndShown() {
+    public void pickedPhotoAndCertificateAreUploadedAndShown() {
         AppDriver d = openForm(Fixtures.certifiedUser(0), true);
         category(d, "棉粕", "普通棉粕");
         photo(d, "item_iv_add");
@@ -158,7 +158,7 @@ public class PublishJobsTest {
     }
 
     @Test
-    public void j32SubmitChecksRunInOrderWithWeightLimitsDepositAndRequiredAttributes() {
+    public void submitChecksRunInOrderWithWeightLimitsDepositAndRequiredAttributes() {
         AppDriver d = openForm(Fixtures.certifiedUser(0), false);
         submit(d, "请选择资源类别");
         category(d, "棉籽", "光棉籽");
@@ -212,7 +212,7 @@ public class PublishJobsTest {
     }
 
     @Test
-    public void j32UncertifiedUserIsSentToCertificationInsteadOfTheForms() {
+    public void uncertifiedUserIsSentToCertificationInsteadOfTheForms() {
         AppDriver d = home(Fixtures.user());
         d.tap("tv_tab3");
         assertEquals("请先进行企业认证", d.text("dykj_remind_message"));

@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Base64;
 
-/** J36 bidding records, J37 messages, J38 news and notices, J39 company authentication. */
+/** Bidding records, messages, news and notices, company authentication. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsJobsTest {
 
@@ -44,7 +44,7 @@ public class RecordsJobsTest {
             {"iv_pic2", "请上传法人身份证正面"}, {"iv_pic3", "请上传法人身份证反面"}};
 
     @Test
-    public void j36BiddingRecordsSearchDetailAndSignTheWon() throws Exception {
+    public void biddingRecordsSearchDetailAndSignTheWon() throws Exception {
         String[] seller = Fixtures.certifiedUser(0);
         String[] buyer = Fixtures.certifiedUser(10000);
         String won = Fixtures.publish(seller[2], 0, 100, 20, -5, 2);
@@ -78,7 +78,7 @@ public class RecordsJobsTest {
     }
 
     @Test
-    public void j37MessagesListOpensDetailAndMarksItRead() {
+    public void messagesListOpensDetailAndMarksItRead() {
         String[] u = Fixtures.user();
         AppDriver d = home(u, true);
         d.tap("iv_msg_count");
@@ -113,7 +113,7 @@ public class RecordsJobsTest {
     }
 
     @Test
-    public void j38NoticesAndNewsTabsOpenTheirDetails() {
+    public void noticesAndNewsTabsOpenTheirDetails() {
         AppDriver d = home(Fixtures.user(), true);
         d.tap("linear_news");
         assertNotNull(d.find("通知信息"));
@@ -130,7 +130,7 @@ public class RecordsJobsTest {
     }
 
     @Test
-    public void j39AuthenticationFromTheReminderIsApprovedAndLocks() throws IOException {
+    public void authenticationFromTheReminderIsApprovedAndLocks() throws IOException {
         String[] u = Fixtures.user();
         AppDriver d = home(u, false);
         d.tap("去认证");
@@ -153,7 +153,7 @@ public class RecordsJobsTest {
     }
 
     @Test
-    public void j39ChecksRunInFormOrderThenTheServerRefusesABadCode() throws IOException {
+    public void checksRunInFormOrderThenTheServerRefusesABadCode() throws IOException {
         String[] u = Fixtures.user();
         AppDriver d = home(u, false);
         d.tap("去认证");
@@ -174,7 +174,7 @@ public class RecordsJobsTest {
     }
 
     @Test
-    public void j39SameCreditCodeIsRejectedAndTheFormOffersResubmit() throws IOException {
+    public void sameCreditCodeIsRejectedAndTheFormOffersResubmit() throws IOException {
         String[] first = Fixtures.certifiedUser(0);
         String[] u = Fixtures.user();
         AppDriver d = home(u, false);

@@ -28,12 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 start-up, J2 auto-login and the 我的 tab that opens the user's own screens, from the launcher activity. */
+/** Start-up, auto-login and the 我的 tab that opens the user's own screens, from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
     @Test
-    public void j1FirstLaunchShowsThreeGuidePagesAndTheLastOpensLogin() {
+    public void firstLaunchShowsThreeGuidePagesAndTheLastOpensLogin() {
         AppDriver d = new AppDriver().launch();
         d.tap("view_pager");
         assertEquals(SplashActivity.class, d.activity().getClass());
@@ -49,7 +49,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j2StoredLoginOpensMainActivityWithItsTabs() {
+    public void storedLoginOpensMainActivityWithItsTabs() {
         MMKV.defaultMMKV().encode("guideAppWelcome", AppUtils.getAppVersionName());
         AppDriver.loginAs("j2user", AppDriver.newUser("j2user", AppDriver.phone(), "123456"));
         AppDriver d = new AppDriver().launch();
