@@ -209,17 +209,17 @@ public class IssueResourceAnyFragment extends IssueResourceBaseFragment{
     }
 
     @Override
-    protected void sueCallbackArea(String code1, String code2, String name1, String name2) {
-        String se = name1 + name2;
+    protected void sueCallbackArea(String provinceCode, String cityCode, String provinceName, String cityName) {
+        String se = provinceName + cityName;
         mTvStorageAdr.setText(se);
         // A province picked without a city leaves the city code empty, and submit then refuses
         // with "请选择仓库省市".
-        if (TextUtils.isEmpty(code2)) {
+        if (TextUtils.isEmpty(cityCode)) {
             this.mParamCityCode = "";
-            this.mParamProvinceCode = code1;
+            this.mParamProvinceCode = provinceCode;
         } else {
-            this.mParamCityCode = code2;
-            this.mParamProvinceCode = code1;
+            this.mParamCityCode = cityCode;
+            this.mParamProvinceCode = provinceCode;
         }
     }
 

@@ -658,8 +658,8 @@ public abstract class IssueResourceBaseFragment extends ZmBasePictureSelectorFra
                 }
 
                 @Override
-                public void select(String provice, String city, String area, String areaCode) {
-                    sueCallbackArea(provice, city, area, areaCode);
+                public void select(String provinceCode, String cityCode, String provinceName, String cityName) {
+                    sueCallbackArea(provinceCode, cityCode, provinceName, cityName);
                 }
             });
             mSelectAreaPopup.setLifecycle(getLifecycle()).show();
@@ -668,7 +668,7 @@ public abstract class IssueResourceBaseFragment extends ZmBasePictureSelectorFra
         }
     }
 
-    protected abstract void sueCallbackArea(String province, String city, String area, String areaId);
+    protected abstract void sueCallbackArea(String provinceCode, String cityCode, String provinceName, String cityName);
 
     /**
      * Drops the last character of the host URL, normally a trailing slash, so the path keeps its
