@@ -29,7 +29,7 @@ public abstract class BaseThreeTencentFragment extends FaAppContentPage {
     //QQ相关
     private Tencent mTencent;//QQ第三方登陆
     //QQ回调方法
-    private IUiListener mTenIUiListener = new IUiListener() {
+    private IUiListener mQqLoginListener = new IUiListener() {
         @Override
         public void onComplete(Object o) {
             try {
@@ -57,7 +57,7 @@ public abstract class BaseThreeTencentFragment extends FaAppContentPage {
     private IWXAPI mWXApi;//微信登录
 
     //公共注册广播接收微信登录
-    private BroadcastReceiver mAdDownLoadReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver mWxLoginReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             showLog("收到广播");
@@ -106,27 +106,27 @@ public abstract class BaseThreeTencentFragment extends FaAppContentPage {
         broadcastManager = LocalBroadcastManager.getInstance(mContext);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_wxLogin");
-        broadcastManager.registerReceiver(mAdDownLoadReceiver, intentFilter);
+        broadcastManager.registerReceiver(mWxLoginReceiver, intentFilter);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         mTencent.onActivityResult(requestCode, resultCode, data);
-        Tencent.onActivityResultData(requestCode, resultCode, data, mTenIUiListener);
+        Tencent.onActivityResultData(requestCode, resultCode, data, mQqLoginListener);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (broadcastManager != null && mAdDownLoadReceiver != null)
-            broadcastManager.unregisterReceiver(mAdDownLoadReceiver);
+        if (broadcastManager != null && mWxLoginReceiver != null)
+            broadcastManager.unregisterReceiver(mWxLoginReceiver);
     }
 
     //QQ授权登录
     public void setOpenQq(Fragment fragment) {
         //获取QQ授权
-        mTencent.login(getActivity(), "get_simple_userinfo", mTenIUiListener);
+        mTencent.login(getActivity(), "get_simple_userinfo", mQqLoginListener);
     }
 
     //微信授权登录
