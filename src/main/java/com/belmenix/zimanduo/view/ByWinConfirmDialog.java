@@ -56,14 +56,14 @@ public class ByWinConfirmDialog extends Dialog implements LifecycleObserver {
         setConfirmContentView();
     }
 
-    public void setUiMoneyInfo(String red_one, String orange_two, String blue_three) {
+    public void setUiMoneyInfo(String bidPerUnit, String totalPayment, String deposit) {
         // Each part extends the previous one, so their lengths give consecutive span boundaries.
-        // red_one stays inside the first, plain span. For example, red_one "10" makes firstPart 18
-        // chars, so orange_two "50" is styled red over 18 to 20.
-        String firstPart = "您本次出价" + red_one + ",此次加价后共需要支付";
-        String secondPart = firstPart + orange_two;
+        // bidPerUnit stays inside the first, plain span. For example, bidPerUnit "10" makes firstPart 18
+        // chars, so totalPayment "50" is styled red over 18 to 20.
+        String firstPart = "您本次出价" + bidPerUnit + ",此次加价后共需要支付";
+        String secondPart = firstPart + totalPayment;
         String thirdPart = secondPart + "元的货款，并冻结";
-        String fourthPart = thirdPart + blue_three;
+        String fourthPart = thirdPart + deposit;
         String calledString = fourthPart + "元保证金。";
         SpannableString ss = new SpannableString(calledString);
         ss.setSpan(new TextAppearanceSpan(context, R.style.text_14_color666), 0, firstPart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -76,15 +76,15 @@ public class ByWinConfirmDialog extends Dialog implements LifecycleObserver {
         mTvMessage.setText(ss);
     }
 
-    public void setUiMoneyInfoAny(String things_count) {
+    public void setUiMoneyInfoAny(String deposit) {
 
         // A null argument shows as the text "null" through string concatenation.
-        String calledString = "购买之后将扣除" + things_count + "元作为保证金,确定购买吗？";
+        String calledString = "购买之后将扣除" + deposit + "元作为保证金,确定购买吗？";
         SpannableString ss = new SpannableString(calledString);
         ss.setSpan(new TextAppearanceSpan(context, R.style.text_14_color666), 0, "购买之后将扣除".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The prefix is 7 chars, so things_count "100" gets the text_14_red span over 7 to 10.
-        ss.setSpan(new TextAppearanceSpan(context, R.style.text_14_red), "购买之后将扣除".length(), ("购买之后将扣除" + things_count).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        ss.setSpan(new TextAppearanceSpan(context, R.style.text_14_color666), ("购买之后将扣除" + things_count).length(), ("购买之后将扣除" + things_count + "元作为保证金,确定购买吗？").length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        // The prefix is 7 chars, so deposit "100" gets the text_14_red span over 7 to 10.
+        ss.setSpan(new TextAppearanceSpan(context, R.style.text_14_red), "购买之后将扣除".length(), ("购买之后将扣除" + deposit).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        ss.setSpan(new TextAppearanceSpan(context, R.style.text_14_color666), ("购买之后将扣除" + deposit).length(), ("购买之后将扣除" + deposit + "元作为保证金,确定购买吗？").length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         mTvMessage.setText(ss);
     }
 
