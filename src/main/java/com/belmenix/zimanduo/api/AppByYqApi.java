@@ -53,7 +53,6 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
-import org.apache.poi.ss.formula.functions.T;
 
 import retrofit2.http.Body;
 import retrofit2.http.Multipart;
@@ -90,7 +89,7 @@ public interface AppByYqApi {
 
     /** 忘记密码*/
     @POST("api/login/upPasswd")
-    Observable<DyResponseObjBean<T>>upPassword(@Query("phone") String phone , @Query("password") String password);
+    Observable<DyResponseObjBean<Object>>upPassword(@Query("phone") String phone , @Query("password") String password);
 
     /** 注册*/
     @POST("api/register/PhoneSms")

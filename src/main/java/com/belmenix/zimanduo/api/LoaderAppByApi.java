@@ -118,7 +118,7 @@ public class LoaderAppByApi extends BaseObjectLoader {
     }
 
     /*登录忘记密码*/
-    public Observable<DyResponseObjBean<org.apache.poi.ss.formula.functions.T>> loginSub(String phone, String pwd) {
+    public Observable<DyResponseObjBean<Object>> loginSub(String phone, String pwd) {
         // This goes through the upPassword endpoint with phone and the new password. No SMS code
         // is sent.
         return observe(reqSer.upPassword(phone, pwd));
