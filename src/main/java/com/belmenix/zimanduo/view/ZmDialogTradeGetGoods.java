@@ -79,8 +79,7 @@ public class ZmDialogTradeGetGoods extends Dialog implements LifecycleObserver, 
         if (window != null) {
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
-            // -1 is MATCH_PARENT, so the sheet spans the full screen width.
-            lp.width = -1;
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
 

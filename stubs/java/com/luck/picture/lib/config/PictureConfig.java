@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.luck.picture.lib.config.PictureConfig (PictureSelector 2.x constants).
  * Why: PictureSelector 2.x (package com.luck.picture.lib) is not served. The app asks with
- * forResult(188) and checks the result against CHOOSE_REQUEST, and passes selectionMode(2) for
- * MULTIPLE, so the values are those.
+ * forResult(CHOOSE_REQUEST) and checks the result against it, and passes selectionMode(MULTIPLE), with
+ * the library's values.
  */
 package com.luck.picture.lib.config;
 

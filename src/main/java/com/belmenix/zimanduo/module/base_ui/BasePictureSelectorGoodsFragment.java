@@ -199,7 +199,7 @@ public abstract class BasePictureSelectorGoodsFragment extends FaAppContentPage 
                     .synOrAsy(true)
                     .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
                     .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
 
         } else {//相册
             PictureSelector.create(this)
@@ -233,7 +233,7 @@ public abstract class BasePictureSelectorGoodsFragment extends FaAppContentPage 
                     .synOrAsy(true)
                     .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
                     .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -321,7 +321,7 @@ public abstract class BasePictureSelectorGoodsFragment extends FaAppContentPage 
                     .circleDimmedLayer(false)// 是否圆形裁剪 true or false
                     .showCropFrame(true)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false
                     .showCropGrid(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
 
         } else {
             PictureSelector.create(this)
@@ -342,7 +342,7 @@ public abstract class BasePictureSelectorGoodsFragment extends FaAppContentPage 
                     .circleDimmedLayer(false)// 是否圆形裁剪 true or false
                     .showCropFrame(true)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false
                     .showCropGrid(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 

@@ -23,6 +23,7 @@ import com.dykj.module.util.DialogUtils;
 import com.dykj.module.util.PhotoGallery.GlideEngine;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -145,7 +146,7 @@ public abstract class ZmBasePictureSelectorFragment extends FaAppContentPage {
                     .maxSelectNum(1)//最大图片选择数量
                     .imageSpanCount(4)// 每行显示个数
                     .openClickSound(false)// 是否开启点击声音
-                    .selectionMode(2)// 多选 or 单选
+                    .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                     .previewImage(!isVideo)// 是否可预览图片
                     .previewVideo(isVideo)// 是否可预览视频
                     .queryMaxFileSize(100)// 只查询指定M大小;
@@ -178,7 +179,7 @@ public abstract class ZmBasePictureSelectorFragment extends FaAppContentPage {
                     .loadImageEngine(GlideEngine.createGlideEngine())
                     .imageSpanCount(4)// 每行显示个数
                     .openClickSound(false)// 是否开启点击声音
-                    .selectionMode(2)// 多选 or 单选
+                    .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                     .previewImage(!isVideo)// 是否可预览图片
                     .previewVideo(isVideo)// 是否可预览视频
                     .queryMaxFileSize(100)// 只查询指定M大小;
@@ -203,8 +204,7 @@ public abstract class ZmBasePictureSelectorFragment extends FaAppContentPage {
                     .rotateEnabled(false)
                     .scaleEnabled(true);
         }
-        // 188 is the request code that onActivityResult filters on, so change both together.
-        pictureSelectionModel.forResult(188);
+        pictureSelectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -212,7 +212,7 @@ public abstract class ZmBasePictureSelectorFragment extends FaAppContentPage {
         super.onActivityResult(requestCode, resultCode, data);
         // super runs first so other request codes still reach their handlers. A cancelled or
         // foreign result is ignored here.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             piSelectorResult(data);
         }
     }

@@ -41,6 +41,7 @@ import com.dykj.module.widget.FaAppTitleView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -442,7 +443,7 @@ public class ProductDetailAnyActivity extends BaseShareActivity implements AppBa
             banners.addAll(info.getGallery());
         else
             banners.add(info.getGoodsImg());
-        mBannerG.setIndicatorGravity(6)
+        mBannerG.setIndicatorGravity(BannerConfig.CENTER)
                 .setImageLoader(new FaAppBannerImgLoader())
                 .setOnBannerListener(position -> {
 

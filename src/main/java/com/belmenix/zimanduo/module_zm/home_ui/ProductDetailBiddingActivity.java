@@ -50,6 +50,7 @@ import com.dykj.module.widget.FaAppTitleView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -456,7 +457,7 @@ public class ProductDetailBiddingActivity extends BaseShareActivity {
             listBan.add(infoBean.getGoodsImg());
         }
 
-        mBannerG.setIndicatorGravity(6)
+        mBannerG.setIndicatorGravity(BannerConfig.CENTER)
                 .setImageLoader(new FaAppBannerImgLoader())
                 .setOnBannerListener(position -> {
                 });
