@@ -88,7 +88,7 @@ public class MyApp extends BaseApplication {
 
     @Override
     public String getStateSuccess() {
-        return "9999";
+        return AppConfigFlag.SUCCESS_OK;
     }
 
     @Override

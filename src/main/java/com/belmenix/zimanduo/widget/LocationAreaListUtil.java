@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.api.LoaderAppByApi;
 import com.belmenix.zimanduo.bean.DyResponseObjBean;
 import com.belmenix.zimanduo.bean.common.AddressAreasBean;
@@ -159,7 +160,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
             public void onNext(DyResponseObjBean<AddressAreasBean> dyResponseObjBean) {
 
                 // "9999" is treated as success by every response handler in this class.
-                if (TextUtils.equals("9999", dyResponseObjBean.getStatus())) {
+                if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, dyResponseObjBean.getStatus())) {
 
                     List<IndexAreaProvinceBean> listProvince = new ArrayList<>();
 
@@ -210,7 +211,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
             @Override
             public void onNext(DyResponseObjBean<AddressAreasBean> dyResponseObjBean) {
 
-                if (TextUtils.equals("9999", dyResponseObjBean.getStatus())) {
+                if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, dyResponseObjBean.getStatus())) {
                     setAddCityList(dyResponseObjBean.getInfo().getList(), indexProvince);
                 } else {
 
@@ -304,7 +305,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
             public void onNext(DyResponseObjBean<AddressAreasBean> dyResponseObjBean) {
 
 
-                if (TextUtils.equals("9999", dyResponseObjBean.getStatus())) {
+                if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, dyResponseObjBean.getStatus())) {
 
                     if (mListProvince1 == null) return;
                     mListProvince1.get(indexProvince).getCity().get(indexCity).setCity(dyResponseObjBean.getInfo().getList());
@@ -358,7 +359,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
             initNetDataIndexArea("0", new DisposableObserver<DyResponseObjBean<AddressAreasBean>>() {
                 @Override
                 public void onNext(DyResponseObjBean<AddressAreasBean> dyResponseObjBean) {
-                    if (TextUtils.equals("9999", dyResponseObjBean.getStatus())) {
+                    if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, dyResponseObjBean.getStatus())) {
                         List<IndexAreaProvinceBean> listProvince = new ArrayList<>();
 
                         List<AreaBean> list = dyResponseObjBean.getInfo().getList();
@@ -411,7 +412,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
             initNetDataIndexArea(provinceCode, new DisposableObserver<DyResponseObjBean<AddressAreasBean>>() {
                 @Override
                 public void onNext(DyResponseObjBean<AddressAreasBean> dyResponseObjBean) {
-                    if (TextUtils.equals("9999", dyResponseObjBean.getStatus())) {
+                    if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, dyResponseObjBean.getStatus())) {
                         List<AreaBean> list = dyResponseObjBean.getInfo().getList();
                         cityCode = null;
                         for (int j = 0; j < list.size(); j++) {
@@ -421,7 +422,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
                                 initNetDataIndexArea(cityCode, new DisposableObserver<DyResponseObjBean<AddressAreasBean>>() {
                                     @Override
                                     public void onNext(DyResponseObjBean<AddressAreasBean> dyResponseObjBean) {
-                                        if (TextUtils.equals("9999", dyResponseObjBean.getStatus())) {
+                                        if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, dyResponseObjBean.getStatus())) {
                                             List<AreaBean> list = dyResponseObjBean.getInfo().getList();
                                             for (int k = 0; k < list.size(); k++) {
                                                 if (TextUtils.equals(town, list.get(k).getName())) {
@@ -549,7 +550,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
                         .subscribe(new DisposableObserver<DyResponseObjBean<CateAllListBean>>() {
                             @Override
                             public void onNext(DyResponseObjBean<CateAllListBean> bean) {
-                                if (TextUtils.equals("9999", bean.getStatus())) {
+                                if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, bean.getStatus())) {
                                     cateAllList = bean.getInfo().getList();
                                 } else {
                                     // A non-success status goes through the error path so
@@ -593,7 +594,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
                 .subscribe(new DisposableObserver<DyResponseObjBean<AllAreaCodeBean>>() {
                     @Override
                     public void onNext(DyResponseObjBean<AllAreaCodeBean> bean) {
-                        if (TextUtils.equals("9999", bean.getStatus())) {
+                        if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, bean.getStatus())) {
                             for (int i = 0; i < bean.getInfo().getList().size(); i++) {
                                 AllAreaCodeBean.ListBean listBean = bean.getInfo().getList().get(i);
                                 if (TextUtils.equals(provinceName, listBean.getArea_name())){

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.MainActivity;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
@@ -117,7 +118,7 @@ public class LoginEnterActivity extends BaseActivity {
                 public void success(DyResponseObjBean<RegisterDoBean> bean) {
                     // Only status "9999" counts as success; any other status shows the server's
                     // message.
-                    if (TextUtils.equals(bean.getStatus(), "9999")) {
+                    if (TextUtils.equals(bean.getStatus(), AppConfigFlag.SUCCESS_OK)) {
                         // All three values are saved before leaving, so the next launch goes
                         // straight to MainActivity.
                         MMKV.defaultMMKV().encode("loginUserName", account);

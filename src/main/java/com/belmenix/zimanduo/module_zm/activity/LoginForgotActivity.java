@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.RegexUtils;
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
 import com.belmenix.zimanduo.bean.DyResponseObjBean;
@@ -166,7 +167,7 @@ public class LoginForgotActivity extends BaseActivity {
             public void success(DyResponseObjBean<Object> bean) {
                 // Only status "9999" counts as sent. Any other status shows the server message as
                 // a warning.
-                if (TextUtils.equals(bean.getStatus(), "9999")) {
+                if (TextUtils.equals(bean.getStatus(), AppConfigFlag.SUCCESS_OK)) {
                     //发送成功，进入倒计时
                     toastSuccess(bean.getMessage());
                     // The countdown starts only when the send succeeds. On any other status the
@@ -264,7 +265,7 @@ public class LoginForgotActivity extends BaseActivity {
         loadingApi(LoaderAppZmApi.getInstance().forgetDoReg(password, phoneNum, sms), new HttpListener<DyResponseObjBean<RegisterDoBean>>() {
             @Override
             public void success(DyResponseObjBean<RegisterDoBean> bean) {
-                if (TextUtils.equals(bean.getStatus(), "9999")) {
+                if (TextUtils.equals(bean.getStatus(), AppConfigFlag.SUCCESS_OK)) {
                     toastSuccess(bean.getMessage());
                     // The screen closes only on success. A rejected reset keeps the inputs for
                     // another try.

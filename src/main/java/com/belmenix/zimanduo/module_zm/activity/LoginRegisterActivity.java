@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.RegexUtils;
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.MyApp;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
@@ -191,7 +192,7 @@ public class LoginRegisterActivity extends BaseActivity {
         loadingApi(LoaderAppZmApi.getInstance().sendSms(uName, uPwd, phoneNum), new HttpListener<DyResponseObjBean<Object>>() {
             @Override
             public void success(DyResponseObjBean<Object> bean) {
-                if (TextUtils.equals(bean.getStatus(), "9999")) {
+                if (TextUtils.equals(bean.getStatus(), AppConfigFlag.SUCCESS_OK)) {
                     //发送成功，进入倒计时
                     toastSuccess(bean.getMessage());
                     // The countdown starts only on status "9999", so a failed send leaves the
@@ -264,7 +265,7 @@ public class LoginRegisterActivity extends BaseActivity {
         loadingApi(LoaderAppZmApi.getInstance().registerDoReg(uName, pw1, phoneNum, sms), new HttpListener<DyResponseObjBean<RegisterDoBean>>() {
             @Override
             public void success(DyResponseObjBean<RegisterDoBean> bean) {
-                if (TextUtils.equals(bean.getStatus(), "9999")) {
+                if (TextUtils.equals(bean.getStatus(), AppConfigFlag.SUCCESS_OK)) {
                     // The phone, login flag and token are written before finish(), so they are
                     // stored by the time the caller receives RESULT_OK.
                     MMKV.defaultMMKV().encode("loginUserName", phoneNum);

@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
 import com.belmenix.zimanduo.bean.DyResponseObjBean;
@@ -308,7 +309,7 @@ public abstract class ZmBasePictureSelectorFragment extends FaAppContentPage {
                     public void success(DyResponseObjBean<UploadImageBean> dyResponseObjBean) {
                         // "9999" is the success status, compared as a string. Any other status
                         // shows the server's message.
-                        if (TextUtils.equals(dyResponseObjBean.getStatus(), "9999")) {
+                        if (TextUtils.equals(dyResponseObjBean.getStatus(), AppConfigFlag.SUCCESS_OK)) {
                             String imgPath = dyResponseObjBean.getInfo().getImage();
                             // The deposit upload passes the server image as both the local and the
                             // net path.
@@ -331,7 +332,7 @@ public abstract class ZmBasePictureSelectorFragment extends FaAppContentPage {
                     loadingApi(LoaderAppZmApi.getInstance().userUploadAuth(path), new HttpListener<DyResponseObjBean<UploadImageBean>>() {
                         @Override
                         public void success(DyResponseObjBean<UploadImageBean> dyResponseObjBean) {
-                            if (TextUtils.equals(dyResponseObjBean.getStatus(), "9999")) {
+                            if (TextUtils.equals(dyResponseObjBean.getStatus(), AppConfigFlag.SUCCESS_OK)) {
                                 toastSuccess(dyResponseObjBean.getMessage());
                                 String imgPath = dyResponseObjBean.getInfo().getImage();
                                 // For video, the local slot gets the saved first-frame cover and
@@ -356,7 +357,7 @@ public abstract class ZmBasePictureSelectorFragment extends FaAppContentPage {
                     loadingApi(LoaderAppZmApi.getInstance().resourceUpload(path), new HttpListener<DyResponseObjBean<UploadImageBean>>() {
                         @Override
                         public void success(DyResponseObjBean<UploadImageBean> dyResponseObjBean) {
-                            if (TextUtils.equals(dyResponseObjBean.getStatus(), "9999")) {
+                            if (TextUtils.equals(dyResponseObjBean.getStatus(), AppConfigFlag.SUCCESS_OK)) {
                                 toastSuccess(dyResponseObjBean.getMessage());
                                 String imgPath = dyResponseObjBean.getInfo().getImage();
                                 String imgVideo = piSelectorIsVideo ? mPiSelectorVideoImgPath : imgPath;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
 import com.belmenix.zimanduo.bean.DyResponseObjBean;
@@ -49,7 +50,7 @@ public class MessageInfoFragment extends FaAppContentPage {
             public void success(DyResponseObjBean<MessageInfoBean> bean) {
                 // Only status "9999" counts as success. Any other status leaves title and date
                 // untouched and shows the no-detail text.
-                if(TextUtils.equals(bean.getStatus(), "9999")){
+                if(TextUtils.equals(bean.getStatus(), AppConfigFlag.SUCCESS_OK)){
                     mTvTitle.setText(bean.getInfo().getTitle());
                     mTvDate.setText(bean.getInfo().getCreate_time());
                     mTvContent.setText(bean.getInfo().getContent());

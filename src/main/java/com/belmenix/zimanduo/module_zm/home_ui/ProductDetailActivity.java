@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
 import com.belmenix.zimanduo.bean.DyResponseObjBean;
@@ -182,7 +183,7 @@ public class ProductDetailActivity extends BaseShareActivity implements AppBarLa
         loadingApi(LoaderAppZmApi.getInstance().goodsCollect(mDataGoodsId), new HttpListener<DyResponseObjBean<Object>>() {
             @Override
             public void success(DyResponseObjBean<Object> responseBean) {
-                if (TextUtils.equals(responseBean.getStatus(), "9999")) {
+                if (TextUtils.equals(responseBean.getStatus(), AppConfigFlag.SUCCESS_OK)) {
                     setImageFocus(isFocus, false);
                 } else {
                     setImageFocus(!isFocus, false);
@@ -216,7 +217,7 @@ public class ProductDetailActivity extends BaseShareActivity implements AppBarLa
         loadingApi(LoaderAppZmApi.getInstance().goodsRemind(mDataGoodsId), new HttpListener<DyResponseObjBean<Object>>() {
             @Override
             public void success(DyResponseObjBean<Object> responseBean) {
-                if (TextUtils.equals(responseBean.getStatus(), "9999")) {
+                if (TextUtils.equals(responseBean.getStatus(), AppConfigFlag.SUCCESS_OK)) {
                     setImageRemind(isRemind, false);
                 } else {
                     setImageRemind(!isRemind, false);
@@ -240,7 +241,7 @@ public class ProductDetailActivity extends BaseShareActivity implements AppBarLa
         loadingApi(LoaderAppZmApi.getInstance().goodsInfo(mDataGoodsId), new HttpListener<DyResponseObjBean<GoodsInfoBean>>() {
             @Override
             public void success(DyResponseObjBean<GoodsInfoBean> responseBean) {
-                if (TextUtils.equals(responseBean.getStatus(), "9999") && responseBean.getInfo() != null) {
+                if (TextUtils.equals(responseBean.getStatus(), AppConfigFlag.SUCCESS_OK) && responseBean.getInfo() != null) {
                     setDataInfo(responseBean.getInfo());
                 } else {
                     toastMessage(responseBean.getMessage());

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.MyApp;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
@@ -342,7 +343,7 @@ public class ProductDetailAnyActivity extends BaseShareActivity implements AppBa
             public void success(DyResponseObjBean<Object> bean) {
                 // Only status "9999" counts as a successful purchase. Any other status shows the
                 // server message and leaves the page as is.
-                if(TextUtils.equals(bean.getStatus(),"9999"))
+                if(TextUtils.equals(bean.getStatus(),AppConfigFlag.SUCCESS_OK))
                     setShowDialogSuccess();
                 else
                     toastMessage(bean.getMessage());
@@ -361,7 +362,7 @@ public class ProductDetailAnyActivity extends BaseShareActivity implements AppBa
         loadingApi(LoaderAppZmApi.getInstance().goodsInfo(mDataGoodsId), new HttpListener<DyResponseObjBean<GoodsInfoBean>>() {
             @Override
             public void success(DyResponseObjBean<GoodsInfoBean> bean) {
-                if(TextUtils.equals(bean.getStatus(),"9999")&&bean.getInfo()!=null)
+                if(TextUtils.equals(bean.getStatus(),AppConfigFlag.SUCCESS_OK)&&bean.getInfo()!=null)
                     setDataInfo(bean.getInfo());
                 else
                     toastMessage(bean.getMessage());

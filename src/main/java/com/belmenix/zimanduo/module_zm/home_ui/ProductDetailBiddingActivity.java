@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.MyApp;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
@@ -387,7 +388,7 @@ public class ProductDetailBiddingActivity extends BaseShareActivity {
                 mIsRequestIng = false;
                 // Status "9999" is treated as success and triggers a refresh. The server message
                 // is shown whether or not it succeeded.
-                if (TextUtils.equals(bean.getStatus(), "9999")) {
+                if (TextUtils.equals(bean.getStatus(), AppConfigFlag.SUCCESS_OK)) {
                     if (fragmentRecord != null) {
                         fragmentRecord.initDataRefresh(onItemOperateListener);
                     } else {
@@ -428,7 +429,7 @@ public class ProductDetailBiddingActivity extends BaseShareActivity {
             public void success(DyResponseObjBean<GoodsInfoBean> bean) {
                 // Data is applied before the busy flag is cleared, so the interval refresh cannot
                 // start another request while the UI is still being rebuilt.
-                if (TextUtils.equals(bean.getStatus(), "9999") && bean.getInfo() != null) {
+                if (TextUtils.equals(bean.getStatus(), AppConfigFlag.SUCCESS_OK) && bean.getInfo() != null) {
                     setDataInfo(bean.getInfo());
                 } else {
                     toastMessage(bean.getMessage());
@@ -786,7 +787,7 @@ public class ProductDetailBiddingActivity extends BaseShareActivity {
             loadingApi(LoaderAppZmApi.getInstance().goodsCollect(mDataGoodsId), new HttpListener<DyResponseObjBean<Object>>() {
                 @Override
                 public void success(DyResponseObjBean<Object> bean) {
-                    if (TextUtils.equals(bean.getStatus(), "9999")) {
+                    if (TextUtils.equals(bean.getStatus(), AppConfigFlag.SUCCESS_OK)) {
                         setImageFocus(state, false);
                     } else {
                         toastMessage(bean.getMessage());
@@ -815,7 +816,7 @@ public class ProductDetailBiddingActivity extends BaseShareActivity {
             loadingApi(LoaderAppZmApi.getInstance().goodsRemind(mDataGoodsId), new HttpListener<DyResponseObjBean<Object>>() {
                 @Override
                 public void success(DyResponseObjBean<Object> bean) {
-                    if (TextUtils.equals(bean.getStatus(), "9999")) {
+                    if (TextUtils.equals(bean.getStatus(), AppConfigFlag.SUCCESS_OK)) {
                         setImageRemind(state, false);
                     } else {
                         toastMessage(bean.getMessage());

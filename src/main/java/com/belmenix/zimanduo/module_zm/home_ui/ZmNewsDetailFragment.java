@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
 import com.belmenix.zimanduo.bean.DyResponseObjBean;
@@ -64,7 +65,7 @@ public class ZmNewsDetailFragment extends FaAppContentPage {
             @Override
             public void success(DyResponseObjBean<NoticeInfoBean> bean) {
                 // Only status "9999" fills the page. Any other status shows the no-details text.
-                if (TextUtils.equals(bean.getStatus(), "9999")) {
+                if (TextUtils.equals(bean.getStatus(), AppConfigFlag.SUCCESS_OK)) {
                     mTvTitle.setText(bean.getInfo().getTitle());
                     mTvDate.setText(bean.getInfo().getCreate_time());
                     mIvImgInfo.setVisibility(View.INVISIBLE);

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.MyApp;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
@@ -140,7 +141,7 @@ public class MineZmFragment extends FaAppContentPage {
         loadingApiQuiet(LoaderAppZmApi.getInstance().userInfo(), new HttpListener<DyResponseObjBean<UserInfoBean>>() {
             @Override
             public void success(DyResponseObjBean<UserInfoBean> data) {
-                if (TextUtils.equals("9999", data.getStatus()) && data.getInfo() != null) {
+                if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, data.getStatus()) && data.getInfo() != null) {
                     MyApp.setUser(data.getInfo());
                     showUser(data.getInfo());
                 } else {

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.RegexUtils;
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.MyApp;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
@@ -201,7 +202,7 @@ public class AuthenticationFragment extends ZmBasePictureSelectorFragment {
             public void success(DyResponseObjBean<UserAuthBean> userAuthBeanDyResponseObjBean) {
                 // Only status "9999" fills the form. Any other status leaves every field empty and
                 // shows no message.
-                if (TextUtils.equals("9999", userAuthBeanDyResponseObjBean.getStatus())) {
+                if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, userAuthBeanDyResponseObjBean.getStatus())) {
                     UserAuthBean userAuthBean = userAuthBeanDyResponseObjBean.getInfo();
                     mEdtCompanyName.setText(userAuthBean.getCompany_name());
                     mAreaCode1 = userAuthBean.getCompany_province();
@@ -368,7 +369,7 @@ public class AuthenticationFragment extends ZmBasePictureSelectorFragment {
         loadingApi(LoaderAppZmApi.getInstance().userDoAuth(hashMap), new HttpListener<DyResponseObjBean<Object>>() {
             @Override
             public void success(DyResponseObjBean<Object> objectDyResponseObjBean) {
-                if (TextUtils.equals("9999", objectDyResponseObjBean.getStatus())) {
+                if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, objectDyResponseObjBean.getStatus())) {
                     toastDialogRemind(objectDyResponseObjBean.getMessage(), new DialogInterface() {
                         @Override
                         public void callBack() {
@@ -422,7 +423,7 @@ public class AuthenticationFragment extends ZmBasePictureSelectorFragment {
         loadingApi(LoaderAppZmApi.getInstance().userSendSms(phoneNum), new HttpListener<DyResponseObjBean<Object>>() {
             @Override
             public void success(DyResponseObjBean<Object> objectDyResponseObjBean) {
-                if (TextUtils.equals("9999", objectDyResponseObjBean.getStatus())) {
+                if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, objectDyResponseObjBean.getStatus())) {
                     toastSuccess(objectDyResponseObjBean.getMessage());
                     // The countdown starts only after the server accepts the send request. A
                     // failed send leaves the button usable right away.
@@ -496,7 +497,7 @@ public class AuthenticationFragment extends ZmBasePictureSelectorFragment {
             loadingApi(LoaderAppZmApi.getInstance().userNature(), new HttpListener<DyResponseObjBean<List<UserNatureBean>>>() {
                 @Override
                 public void success(DyResponseObjBean<List<UserNatureBean>> listDyResponseObjBean) {
-                    if (TextUtils.equals("9999", listDyResponseObjBean.getStatus())
+                    if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, listDyResponseObjBean.getStatus())
                             && listDyResponseObjBean.getInfo() != null && listDyResponseObjBean.getInfo().size() > 0) {
                         // This copies the response into a fresh list so the cached list does not
                         // depend on the response object.
@@ -527,7 +528,7 @@ public class AuthenticationFragment extends ZmBasePictureSelectorFragment {
                 loadingApi(LoaderAppZmApi.getInstance().areas(aCode), new HttpListener<DyResponseObjBean<List<ZmAreaBean>>>() {
                     @Override
                     public void success(DyResponseObjBean<List<ZmAreaBean>> bean) {
-                        if (TextUtils.equals(bean.getStatus(), "9999")) {
+                        if (TextUtils.equals(bean.getStatus(), AppConfigFlag.SUCCESS_OK)) {
                             selectAreaPopup.setData(bean.getInfo(), aCode);
                         }
                     }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
 import com.belmenix.zimanduo.bean.DyResponseObjBean;
@@ -246,7 +247,7 @@ public class MyBuyAnyListIssueFragment extends FaAppContentPage {
                 public void success(DyResponseObjBean<Object> dyResponseObjBean) {
                     // "9999" is the only success status. The local flag is flipped instead of
                     // reloading, and only that row is redrawn.
-                    if (TextUtils.equals("9999", dyResponseObjBean.getStatus())) {
+                    if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, dyResponseObjBean.getStatus())) {
                         toastSuccess(dyResponseObjBean.getMessage());
                         // The try keeps a list that changed before the reply arrived (a shorter
                         // list) from crashing the callback.
@@ -277,7 +278,7 @@ public class MyBuyAnyListIssueFragment extends FaAppContentPage {
                 public void success(DyResponseObjBean<Object> dyResponseObjBean) {
                     // Same rule as the take-down branch: flip isShow locally only on status
                     // "9999".
-                    if (TextUtils.equals("9999", dyResponseObjBean.getStatus())) {
+                    if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, dyResponseObjBean.getStatus())) {
                         toastSuccess(dyResponseObjBean.getMessage());
                         try {
                             int isShow = mAdapter.getData().get(position).getIsShow();
@@ -310,7 +311,7 @@ public class MyBuyAnyListIssueFragment extends FaAppContentPage {
             public void success(DyResponseObjBean<Object> stringDyResponseObjBean) {
                 // Only status "9999" marks the row as cancelled. Other statuses just show the
                 // server's message.
-                if (TextUtils.equals("9999", stringDyResponseObjBean.getStatus())) {
+                if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, stringDyResponseObjBean.getStatus())) {
                     toastSuccess(stringDyResponseObjBean.getMessage());
                     try {
                         //取消状态-1

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.MyApp;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppByApi;
@@ -385,7 +386,7 @@ public class SystemSettingFragment extends BasePictureSelectorGoodsFragment {
         loadingApi(LoaderAppZmApi.getInstance().userAvatar(cameraPath), new HttpListener<DyResponseObjBean<UploadImageBean>>() {
             @Override
             public void success(DyResponseObjBean<UploadImageBean> bean) {
-                if (TextUtils.equals(bean.getStatus(), "9999")) {
+                if (TextUtils.equals(bean.getStatus(), AppConfigFlag.SUCCESS_OK)) {
                     toastSuccess(bean.getMessage());
                     Tools.glideLoader(mIvAvatar,R.mipmap.btn_toux,cameraPath);
                 } else {

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.MyApp;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
@@ -418,7 +419,7 @@ public class IssueResourceAnyFragment extends IssueResourceBaseFragment{
             public void success(DyResponseObjBean<Object> data) {
                 // Only status "9999" counts as success. The result is set after the user dismisses
                 // the message dialog.
-                if (TextUtils.equals("9999", data.getStatus())) {
+                if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, data.getStatus())) {
                     toastDialogRemind(data.getMessage(), new DialogInterface() {
                         @Override
                         public void callBack() {

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.MyApp;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
@@ -458,7 +459,7 @@ public class IssueResourceBiddingFragment extends IssueResourceBaseFragment {
                 public void success(DyResponseObjBean<Object> objectDyResponseObjBean) {
                     // Only status "9999" counts as success. setResult runs after the user closes
                     // the message dialog.
-                    if ((TextUtils.equals("9999", objectDyResponseObjBean.getStatus()))) {
+                    if ((TextUtils.equals(AppConfigFlag.SUCCESS_OK, objectDyResponseObjBean.getStatus()))) {
                         toastDialogRemind(objectDyResponseObjBean.getMessage(), new DialogInterface() {
                             @Override
                             public void callBack() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.MyApp;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
@@ -225,7 +226,7 @@ public class MyEnsureBackFragment extends FaAppContentPage {
             public void success(DyResponseObjBean<Object> bean) {
                 // Status "9999" marks success and closes the page after the dialog. Any other
                 // status is shown as an error and the page stays open.
-                if (TextUtils.equals("9999", bean.getStatus())) {
+                if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, bean.getStatus())) {
                     toastDialogRemind(bean.getMessage(), new DialogInterface() {
                         @Override
                         public void callBack() {

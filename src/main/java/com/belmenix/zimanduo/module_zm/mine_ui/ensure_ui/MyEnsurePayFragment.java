@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.MyApp;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
@@ -165,7 +166,7 @@ public class MyEnsurePayFragment extends ZmBasePictureSelectorFragment {
             public void success(DyResponseObjBean<Object> response) {
                 // Only status "9999" counts as success. Any other status shows the server message
                 // as an error.
-                if (TextUtils.equals("9999", response.getStatus())) {
+                if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, response.getStatus())) {
                     toastDialogRemind(response.getMessage(), new DialogInterface() {
                         @Override
                         public void callBack() {

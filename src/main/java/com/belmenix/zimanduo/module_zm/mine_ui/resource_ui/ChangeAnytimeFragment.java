@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.MyApp;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
@@ -545,7 +546,7 @@ public class ChangeAnytimeFragment extends IssueResourceBaseFragment {
             public void success(DyResponseObjBean<Object> bean) {
                 // Only status "9999" leads to the result dialog and setResult(1). Any other status
                 // shows the server message and stays on the page.
-                if (TextUtils.equals(bean.getStatus(), "9999")) {
+                if (TextUtils.equals(bean.getStatus(), AppConfigFlag.SUCCESS_OK)) {
                     toastDialogRemind(bean.getMessage(), new DialogInterface() {
                         @Override
                         public void callBack() {

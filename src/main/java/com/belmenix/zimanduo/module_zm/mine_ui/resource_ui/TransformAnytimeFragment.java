@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.MyApp;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
@@ -588,7 +589,7 @@ public class TransformAnytimeFragment extends IssueResourceBaseFragment {
             public void success(DyResponseObjBean<Object> response) {
                 // Only status "9999" counts as success. The screen closes with result 1 after the
                 // dialog is dismissed.
-                if (TextUtils.equals(response.getStatus(), "9999")) {
+                if (TextUtils.equals(response.getStatus(), AppConfigFlag.SUCCESS_OK)) {
                     toastDialogRemind(response.getMessage(), new DialogInterface() {
                         @Override
                         public void callBack() {

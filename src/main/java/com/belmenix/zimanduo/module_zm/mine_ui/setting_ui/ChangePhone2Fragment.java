@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.RegexUtils;
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
 import com.belmenix.zimanduo.bean.DyResponseObjBean;
@@ -123,7 +124,7 @@ public class ChangePhone2Fragment extends FaAppContentPage {
             public void success(DyResponseObjBean<Object> bean) {
                 // Only status "9999" counts as success. The countdown starts only then, so a
                 // failed send leaves the button clickable.
-                if (TextUtils.equals("9999", bean.getStatus())) {
+                if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, bean.getStatus())) {
                     toastSuccess(bean.getMessage());
 
                     countDownTimer.start();
@@ -160,7 +161,7 @@ public class ChangePhone2Fragment extends FaAppContentPage {
         loadingApi(LoaderAppZmApi.getInstance().userModPhone(sms, strPhone), new HttpListener<DyResponseObjBean<Object>>() {
             @Override
             public void success(DyResponseObjBean<Object> bean) {
-                if (TextUtils.equals("9999", bean.getStatus())) {
+                if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, bean.getStatus())) {
                     // Both keys get the new number, and ChangePhoneFragment prefills from
                     // "loginUserName". strPhone is the value validated at submit time, not the
                     // field's current text.

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.RegexUtils;
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
 import com.belmenix.zimanduo.bean.DyResponseObjBean;
@@ -67,7 +68,7 @@ public class ChangePhoneFragment extends FaAppContentPage {
                 loadingApi(LoaderAppZmApi.getInstance().checkSmsPhone(sms), new HttpListener<DyResponseObjBean<Object>>() {
                     @Override
                     public void success(DyResponseObjBean<Object> bean) {
-                        if (TextUtils.equals("9999", bean.getStatus())) {
+                        if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, bean.getStatus())) {
                             // The next step opens only on status "9999". Any other status shows
                             // the server message in a dialog with no callback.
                             startFaAppContent("更换新手机号", ChangePhone2Fragment.class, null);
@@ -144,7 +145,7 @@ public class ChangePhoneFragment extends FaAppContentPage {
         loadingApi(LoaderAppZmApi.getInstance().sendSmsPhone(), new HttpListener<DyResponseObjBean<Object>>() {
             @Override
             public void success(DyResponseObjBean<Object> bean) {
-                if (TextUtils.equals("9999", bean.getStatus())) {
+                if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, bean.getStatus())) {
                     toastSuccess(bean.getMessage());
                     countDownTimer.start();
                 } else {

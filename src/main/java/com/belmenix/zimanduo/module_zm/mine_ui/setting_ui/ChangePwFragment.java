@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.RegexUtils;
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppByApi;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
@@ -164,7 +165,7 @@ public class ChangePwFragment extends FaAppContentPage {
                 .modOldPhoneSms(2, phone), new HttpListener<DyResponseObjBean<SmsCodeBean>>() {
             @Override
             public void success(DyResponseObjBean<SmsCodeBean> bean) {
-                if (TextUtils.equals("9999", bean.getStatus())) {
+                if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, bean.getStatus())) {
                     toastSuccess(bean.getMessage());
                     countDownTimer.start();
                     mDataSms = bean.getInfo().getCode();
@@ -211,7 +212,7 @@ public class ChangePwFragment extends FaAppContentPage {
         loadingApi(LoaderAppZmApi.getInstance().modPass(edtPw2, edtPwOld), new HttpListener<DyResponseObjBean<Object>>() {
             @Override
             public void success(DyResponseObjBean<Object> bean) {
-                if (TextUtils.equals("9999", bean.getStatus())) {
+                if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, bean.getStatus())) {
                     toastDialogRemind(bean.getMessage()+",登录已失效请重新登录", new DialogInterface() {
                         @Override
                         public void callBack() {

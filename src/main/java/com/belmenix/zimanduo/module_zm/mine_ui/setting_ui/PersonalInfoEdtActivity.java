@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belmenix.zimanduo.AppConfigFlag;
 import com.belmenix.zimanduo.R;
 import com.belmenix.zimanduo.api.LoaderAppZmApi;
 import com.belmenix.zimanduo.bean.DyResponseObjBean;
@@ -136,7 +137,7 @@ public class PersonalInfoEdtActivity extends BaseActivity {
         loadingApi(LoaderAppZmApi.getInstance().modName(name), new HttpListener<DyResponseObjBean<Object>>() {
             @Override
             public void success(DyResponseObjBean<Object> bean) {
-                if (TextUtils.equals(bean.getStatus(), "9999")) {
+                if (TextUtils.equals(bean.getStatus(), AppConfigFlag.SUCCESS_OK)) {
                     toastSuccess(bean.getMessage());
                     Intent intent = new Intent();
                     intent.putExtra("value", name);
