@@ -409,9 +409,9 @@ public class MainActivity extends FaAppMainActivity {
                         @Override
                         public void viewCreated(View view) {
 
-                            TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-                            TextView tvContent = (TextView) view.findViewById(R.id.tv_msg);
-                            Button btnSure = (Button) view.findViewById(R.id.btn_download);
+                            TextView tvTitle = view.findViewById(R.id.tv_title);
+                            TextView tvContent = view.findViewById(R.id.tv_msg);
+                            Button btnSure = view.findViewById(R.id.btn_download);
                             View dialog_sj_close = view.findViewById(R.id.dialog_sj_close);
                             tvContent.setText(mVersionBean.getAndroidRemark());
                             dialog_sj_close.setOnClickListener(v -> updateApkDialog.dismiss());

@@ -71,10 +71,10 @@ public class ByWinCallPhoneDialog extends Dialog implements LifecycleObserver {
 
     private void setConfirmContentView() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_ui_center_confirm, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.unbind_tv_title);
-        tvMessage = (TextView) view.findViewById(R.id.unbind_tv_msg);
-        TextView tv_no = (TextView) view.findViewById(R.id.unbind_tv_no);
-        TextView tv_ok = (TextView) view.findViewById(R.id.unbind_tv_ok);
+        TextView tv_title = view.findViewById(R.id.unbind_tv_title);
+        tvMessage = view.findViewById(R.id.unbind_tv_msg);
+        TextView tv_no = view.findViewById(R.id.unbind_tv_no);
+        TextView tv_ok = view.findViewById(R.id.unbind_tv_ok);
         // The title is bold only when a custom message is given.
         if (TextUtils.isEmpty(msg)) {
             tv_title.setText("提示");

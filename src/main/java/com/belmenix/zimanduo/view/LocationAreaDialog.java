@@ -101,12 +101,12 @@ public class LocationAreaDialog extends Dialog implements LifecycleObserver, Vie
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_by_location_area, null);
         view.findViewById(R.id.area_dialog_view).setOnClickListener(this);
         view.findViewById(R.id.area_close).setOnClickListener(this);
-        tvState1 = (TextView) view.findViewById(R.id.area_state1_1);
-        tvState2 = (TextView) view.findViewById(R.id.area_state2_1);
-        tvState3 = (TextView) view.findViewById(R.id.area_state3_1);
-        tvProvince = (TextView) view.findViewById(R.id.area_tv_province);
-        tvCity = (TextView) view.findViewById(R.id.area_tv_city);
-        tvArea = (TextView) view.findViewById(R.id.area_tv_area);
+        tvState1 = view.findViewById(R.id.area_state1_1);
+        tvState2 = view.findViewById(R.id.area_state2_1);
+        tvState3 = view.findViewById(R.id.area_state3_1);
+        tvProvince = view.findViewById(R.id.area_tv_province);
+        tvCity = view.findViewById(R.id.area_tv_city);
+        tvArea = view.findViewById(R.id.area_tv_area);
         tvProvince.setOnClickListener(this);
         tvCity.setOnClickListener(this);
         tvArea.setOnClickListener(this);
@@ -114,10 +114,10 @@ public class LocationAreaDialog extends Dialog implements LifecycleObserver, Vie
         indicate1 = view.findViewById(R.id.area_state1_2);
         indicate2 = view.findViewById(R.id.area_state2_2);
         indicate3 = view.findViewById(R.id.area_state3_2);
-        mFlexLayout = (FlexboxLayout) view.findViewById(R.id.area_flex_box);
-        tvStateName = (TextView) view.findViewById(R.id.area_tv_state);
+        mFlexLayout = view.findViewById(R.id.area_flex_box);
+        tvStateName = view.findViewById(R.id.area_tv_state);
 
-        RecyclerView recycler = (RecyclerView) view.findViewById(R.id.area_recycler);
+        RecyclerView recycler = view.findViewById(R.id.area_recycler);
         mAdapterArea = new AddressItemAdapter();
         mAdapterArea.setOnItemClickListener(new OnItemClickListener() {
             @Override

@@ -80,11 +80,11 @@ public class ZmDialogCate2 extends Dialog implements LifecycleObserver {
     public void initViewCreate() {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_zm_win_wheel2, null);
         dialogView.findViewById(R.id.window_blank).setOnClickListener(v -> dismiss());
-        TextView tvTitle = (TextView) dialogView.findViewById(R.id.window_title);
-        TextView tvCancel = (TextView) dialogView.findViewById(R.id.dialog_tv_cancel);
-        TextView tvConfirm = (TextView) dialogView.findViewById(R.id.dialog_tv_confirm);
-        wvProvince = (WheelView) dialogView.findViewById(R.id.window_wheel1);
-        wvCity = (WheelView) dialogView.findViewById(R.id.window_wheel2);
+        TextView tvTitle = dialogView.findViewById(R.id.window_title);
+        TextView tvCancel = dialogView.findViewById(R.id.dialog_tv_cancel);
+        TextView tvConfirm = dialogView.findViewById(R.id.dialog_tv_confirm);
+        wvProvince = dialogView.findViewById(R.id.window_wheel1);
+        wvCity = dialogView.findViewById(R.id.window_wheel2);
 
 
         tvTitle.setText(title);

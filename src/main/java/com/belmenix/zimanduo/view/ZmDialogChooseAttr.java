@@ -65,10 +65,10 @@ public class ZmDialogChooseAttr extends Dialog implements LifecycleObserver, Vie
 
     private void setConfirmContentView() {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_zm_choose_attr, null);
-        TextView tvTitle = (TextView) dialogView.findViewById(R.id.dialog_tv_title);
-        ImageView ivClose = (ImageView) dialogView.findViewById(R.id.dialog_iv_close);
-        TextView tvOk = (TextView) dialogView.findViewById(R.id.dialog_tv_ok);
-        RecyclerView attrRecycler = (RecyclerView) dialogView.findViewById(R.id.attr_recycler);
+        TextView tvTitle = dialogView.findViewById(R.id.dialog_tv_title);
+        ImageView ivClose = dialogView.findViewById(R.id.dialog_iv_close);
+        TextView tvOk = dialogView.findViewById(R.id.dialog_tv_ok);
+        RecyclerView attrRecycler = dialogView.findViewById(R.id.attr_recycler);
 
 
         ivClose.setOnClickListener(this);

@@ -47,12 +47,12 @@ public class ZmDialogReleaseIssue extends Dialog implements LifecycleObserver, V
 
     private void setConfirmContentView() {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_zm_release_issue, null);
-        TextView tvTitle = (TextView) dialogView.findViewById(R.id.dialog_tv_title);
-        ImageView ivClose = (ImageView) dialogView.findViewById(R.id.dialog_iv_close);
+        TextView tvTitle = dialogView.findViewById(R.id.dialog_tv_title);
+        ImageView ivClose = dialogView.findViewById(R.id.dialog_iv_close);
 
-        mTvConfirm = (TextView) dialogView.findViewById(R.id.dialog_tv_ok);
-        mTvType1 = (TextView) dialogView.findViewById(R.id.dialog_issue1);
-        mTvType2 = (TextView) dialogView.findViewById(R.id.dialog_issue2);
+        mTvConfirm = dialogView.findViewById(R.id.dialog_tv_ok);
+        mTvType1 = dialogView.findViewById(R.id.dialog_issue1);
+        mTvType2 = dialogView.findViewById(R.id.dialog_issue2);
 
         ivClose.setOnClickListener(this);
         // Confirm is handled by the caller's listener, not this class, so the dialog does not

@@ -99,20 +99,20 @@ public class ZmDialogSignConfirm extends Dialog implements LifecycleObserver, Vi
 
     private void setConfirmContentView() {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_zm_sign_confirm, null);
-        TextView tvTitle = (TextView) dialogView.findViewById(R.id.dialog_tv_title);
-        ImageView ivClose = (ImageView) dialogView.findViewById(R.id.dialog_iv_close);
+        TextView tvTitle = dialogView.findViewById(R.id.dialog_tv_title);
+        ImageView ivClose = dialogView.findViewById(R.id.dialog_iv_close);
 
-        mTvOk = (TextView) dialogView.findViewById(R.id.dialog_tv_ok);
-        mTvType1 = (TextView) dialogView.findViewById(R.id.dialog_tv_type1);
-        mTvType2 = (TextView) dialogView.findViewById(R.id.dialog_tv_type2);
-        mTvUser1 = (TextView) dialogView.findViewById(R.id.dialog_tv_user1);
-        mTvUser2 = (TextView) dialogView.findViewById(R.id.dialog_tv_user2);
-        mIvTag1 = (ImageView) dialogView.findViewById(R.id.dialog_iv_tag1);
-        mIvTag2 = (ImageView) dialogView.findViewById(R.id.dialog_iv_tag2);
+        mTvOk = dialogView.findViewById(R.id.dialog_tv_ok);
+        mTvType1 = dialogView.findViewById(R.id.dialog_tv_type1);
+        mTvType2 = dialogView.findViewById(R.id.dialog_tv_type2);
+        mTvUser1 = dialogView.findViewById(R.id.dialog_tv_user1);
+        mTvUser2 = dialogView.findViewById(R.id.dialog_tv_user2);
+        mIvTag1 = dialogView.findViewById(R.id.dialog_iv_tag1);
+        mIvTag2 = dialogView.findViewById(R.id.dialog_iv_tag2);
 
 
-        RelativeLayout mRel1 = (RelativeLayout) dialogView.findViewById(R.id.dialog_rel_type1);
-        RelativeLayout mRel2 = (RelativeLayout) dialogView.findViewById(R.id.dialog_rel_type2);
+        RelativeLayout mRel1 = dialogView.findViewById(R.id.dialog_rel_type1);
+        RelativeLayout mRel2 = dialogView.findViewById(R.id.dialog_rel_type2);
 
         ivClose.setOnClickListener(this);
         // The defaults are option 1 with tag 1 and mSignType "1", and they must stay in step.

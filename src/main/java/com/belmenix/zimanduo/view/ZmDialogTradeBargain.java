@@ -66,11 +66,11 @@ public class ZmDialogTradeBargain extends Dialog implements LifecycleObserver, V
 
     private void setConfirmContentView() {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_zm_trade_bargain, null);
-        TextView tvTitle = (TextView) dialogView.findViewById(R.id.dialog_tv_title);
-        ImageView ivClose = (ImageView) dialogView.findViewById(R.id.dialog_iv_close);
+        TextView tvTitle = dialogView.findViewById(R.id.dialog_tv_title);
+        ImageView ivClose = dialogView.findViewById(R.id.dialog_iv_close);
 
-        tvName = (TextView) dialogView.findViewById(R.id.tv_bargain_name);
-        tvTell = (TextView) dialogView.findViewById(R.id.tv_bargain_tell);
+        tvName = dialogView.findViewById(R.id.tv_bargain_name);
+        tvTell = dialogView.findViewById(R.id.tv_bargain_tell);
 
         // An empty name still shows the label alone.
         if (TextUtils.isEmpty(saleName)) {

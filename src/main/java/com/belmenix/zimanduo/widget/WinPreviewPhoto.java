@@ -107,10 +107,10 @@ public class WinPreviewPhoto extends Dialog {
     private boolean rotating = false;
 
     private void initContentView(View contentView) {
-        txtCount = (TextView) contentView.findViewById(R.id.picture_txt);
+        txtCount = contentView.findViewById(R.id.picture_txt);
         txtCount.setText("图片");
-        viewPhoto = (PhotoView) contentView.findViewById(R.id.picture_view);
-        mViewPager = (ViewPager) contentView.findViewById(R.id.picture_pager);
+        viewPhoto = contentView.findViewById(R.id.picture_view);
+        mViewPager = contentView.findViewById(R.id.picture_pager);
         mLoadView = contentView.findViewById(R.id.picture_load);
         mLoadView.setVisibility(View.GONE);
     }

@@ -146,12 +146,12 @@ public class HomeResourcesReAdapter extends RecyclerView.Adapter<HomeResourcesRe
     public MyViewHolder(View itemView, Context context) {
       super(itemView);
       this.mContext = context;
-      mTvGoodsName = (TextView) itemView.findViewById(R.id.tv_goods_name);
-      mTvGoodsId = (TextView) itemView.findViewById(R.id.tv_goods_id);
-      mTvGoodsCom = (TextView) itemView.findViewById(R.id.tv_goods_company_name);
-      mTvPrice = (TextView) itemView.findViewById(R.id.tv_goods_price);
-      mTvOver = (TextView) itemView.findViewById(R.id.item_tv_over);
-      mCvCountdownView = (CountdownView) itemView.findViewById(R.id.cv_countdownView);
+      mTvGoodsName = itemView.findViewById(R.id.tv_goods_name);
+      mTvGoodsId = itemView.findViewById(R.id.tv_goods_id);
+      mTvGoodsCom = itemView.findViewById(R.id.tv_goods_company_name);
+      mTvPrice = itemView.findViewById(R.id.tv_goods_price);
+      mTvOver = itemView.findViewById(R.id.item_tv_over);
+      mCvCountdownView = itemView.findViewById(R.id.cv_countdownView);
       ivPicture = itemView.findViewById(R.id.item_iv_round);
     }
 

@@ -96,7 +96,7 @@ public abstract class ZmBasePictureSelectorFragment extends FaAppContentPage {
                     View view = v.findViewById(R.id.view);
                     v.findViewById(R.id.tv_camera).setOnClickListener(piSelectorDialogClick);
                     v.findViewById(R.id.tv_photo).setOnClickListener(piSelectorDialogClick);
-                    TextView tv_cancel = (TextView) v.findViewById(R.id.tv_cancel);
+                    TextView tv_cancel = v.findViewById(R.id.tv_cancel);
                     view.setOnClickListener(piSelectorDialogClick);
                     tv_cancel.setOnClickListener(piSelectorDialogClick);
                 })

@@ -129,10 +129,10 @@ public class MessageListFragment extends FaAppContentPage {
                 .setlayoutAnimaType(1) // 出现消失动画结合样式
                 .setlayoutId(R.layout.dialog_prompt)
                 .setOnChildViewclickListener((view, position) -> {
-                    TextView prompt_title = (TextView) view.findViewById(R.id.prompt_title);
-                    TextView prompt_content = (TextView) view.findViewById(R.id.prompt_content);
-                    TextView prompt_cancel = (TextView) view.findViewById(R.id.prompt_cancel);
-                    TextView prompt_sure = (TextView) view.findViewById(R.id.prompt_sure);
+                    TextView prompt_title = view.findViewById(R.id.prompt_title);
+                    TextView prompt_content = view.findViewById(R.id.prompt_content);
+                    TextView prompt_cancel = view.findViewById(R.id.prompt_cancel);
+                    TextView prompt_sure = view.findViewById(R.id.prompt_sure);
                     prompt_sure.setText("删除");
                     prompt_title.setText("提示");
                     prompt_content.setText("确认删除吗？");
