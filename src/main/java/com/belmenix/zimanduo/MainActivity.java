@@ -557,7 +557,7 @@ public class MainActivity extends FaAppMainActivity {
     public static final String KEY_EXTRAS = "extras";
     private MessageReceiver mMessageReceiver;
 
-    private void setCostomMsg(String msg) {
+    private void setCustomMsg(String msg) {
     }
 
     public class MessageReceiver extends BroadcastReceiver {
@@ -566,14 +566,14 @@ public class MainActivity extends FaAppMainActivity {
         public void onReceive(Context context, Intent intent) {
             try {
                 if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
-                    String messge = intent.getStringExtra(KEY_MESSAGE);
+                    String message = intent.getStringExtra(KEY_MESSAGE);
                     String extras = intent.getStringExtra(KEY_EXTRAS);
                     StringBuilder showMsg = new StringBuilder();
-                    showMsg.append(KEY_MESSAGE + " : " + messge + "\n");
+                    showMsg.append(KEY_MESSAGE + " : " + message + "\n");
                     if (!ExampleUtil.isEmpty(extras)) {
                         showMsg.append(KEY_EXTRAS + " : " + extras + "\n");
                     }
-                    setCostomMsg(showMsg.toString());
+                    setCustomMsg(showMsg.toString());
                 }
             } catch (Exception e) {
             }

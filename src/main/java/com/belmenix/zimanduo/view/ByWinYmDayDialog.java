@@ -156,26 +156,26 @@ public class ByWinYmDayDialog extends BaseDialog {
     private void getYear(int nowYear) {
         yearList.clear();
         // Index i holds year 1900 + i, up to and including the current year, so index 0 is "1900".
-        int voluem = StringSubUtil.getCurrentYear() - 1900;
+        int yearCount = StringSubUtil.getCurrentYear() - 1900;
         // If nowYear is outside the list, the wheel starts at index 0, year 1900.
-        int seletion = 0;
-        for (int index = 0; index <= voluem; index++) {
-            int yearnumber = index + 1900;
-            if (yearnumber == nowYear) {
-                seletion = index;
+        int selection = 0;
+        for (int index = 0; index <= yearCount; index++) {
+            int yearNumber = index + 1900;
+            if (yearNumber == nowYear) {
+                selection = index;
             }
-            yearList.add(yearnumber + "");
+            yearList.add(yearNumber + "");
         }
         wvYear.setItems(yearList);
-        strYear = yearList.get(seletion);
-        wvYear.setSeletion(seletion);
+        strYear = yearList.get(selection);
+        wvYear.setSeletion(selection);
         handler.sendEmptyMessageDelayed(1, 60);
     }
 
-    private void getMonth(int nowmonth) {
-        // nowmonth is a 0-based index, so 0 is "1"; negative values are clamped to January.
-        if (nowmonth < 0) {
-            nowmonth = 0;
+    private void getMonth(int monthIndex) {
+        // monthIndex is a 0-based index, so 0 is "1"; negative values are clamped to January.
+        if (monthIndex < 0) {
+            monthIndex = 0;
         }
         monthList.clear();
         // The field now points to a new list, so the wheel is given it again below.
@@ -183,9 +183,9 @@ public class ByWinYmDayDialog extends BaseDialog {
         for (int index = 1; index < 13; index++) {
             monthList.add(index + "");
         }
-        strMonth = monthList.get(nowmonth);
+        strMonth = monthList.get(monthIndex);
         wvMonth.setItems(monthList);
-        wvMonth.setSeletion(nowmonth);
+        wvMonth.setSeletion(monthIndex);
         handler.sendEmptyMessageDelayed(2, 60);
     }
 

@@ -128,9 +128,9 @@ public class MyEnsureInfoActivity extends BaseActivity implements
         if (abOffset < appBarHeight) {
             mToolbar.setBackgroundColor(Color.argb(0, 68, 203, 101));
         } else {
-            int alp = 255;//alp透明度
-            alp = (int) ((float) abOffset / abOffsetMax * alp);   //如果需要渐变透明度，则需要计算 当前高度透明度，最大滑动距离外固定为不透明 alp
-            mToolbar.setBackgroundColor(Color.argb(alp, 68, 203, 101));
+            int alpha = 255;//alp透明度
+            alpha = (int) ((float) abOffset / abOffsetMax * alpha);   //如果需要渐变透明度，则需要计算 当前高度透明度，最大滑动距离外固定为不透明 alpha
+            mToolbar.setBackgroundColor(Color.argb(alpha, 68, 203, 101));
         }
     }
 

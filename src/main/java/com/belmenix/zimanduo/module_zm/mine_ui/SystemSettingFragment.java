@@ -438,7 +438,7 @@ public class SystemSettingFragment extends BasePictureSelectorGoodsFragment {
     /**
      * 更新确认
      */
-    protected void setHintUpdateDialogOK(String dowPath, String size) {
+    protected void setHintUpdateDialogOK(String apkUrl, String size) {
         updateApkDialog.dismiss();
         // 没有安装未知应用的权限时跳转设置页面，使能当前应用安装未知应用，否则直接下载安装
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -449,7 +449,7 @@ public class SystemSettingFragment extends BasePictureSelectorGoodsFragment {
                 return;
             }
         }
-        downloadApk(dowPath, size);
+        downloadApk(apkUrl, size);
     }
 
     private void downloadApk(String url, String size) {
@@ -458,14 +458,14 @@ public class SystemSettingFragment extends BasePictureSelectorGoodsFragment {
             @Override
             public void onProgress(long progress, long total, boolean done) {
                 //total 为 -1 时改用接口返回的大小计算
-                float pSent = 0;
+                float percent = 0;
                 if (total == -1) {
-                    pSent = ((float) progress / Integer.parseInt(size)) * 100;
+                    percent = ((float) progress / Integer.parseInt(size)) * 100;
                 } else {
-                    pSent = ((float) progress / total) * 100;
+                    percent = ((float) progress / total) * 100;
                 }
-                MyLogger.dLog().e(pSent);
-                mDownloadDialog.setProgress((int) pSent);
+                MyLogger.dLog().e(percent);
+                mDownloadDialog.setProgress((int) percent);
             }
         }, new Callback<ResponseBody>() {
             @Override

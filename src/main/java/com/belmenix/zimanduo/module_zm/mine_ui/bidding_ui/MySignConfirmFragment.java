@@ -106,13 +106,13 @@ public class MySignConfirmFragment extends FaAppContentPage {
         //设置不用系统浏览器打开,直接显示在当前Webview
         webView.setWebViewClient(new MyWebViewClient());
         // The name "imagelistner" must match window.imagelistner in the script injected by
-        // addImageClickListner.
+        // addImageClickListener.
         webView.addJavascriptInterface(new JavaScriptInterface(mContext), "imagelistner");
         webView.loadUrl(url);//加载.手机端url
     }
 
     //添加点击图片监听
-    private void addImageClickListner() {
+    private void addImageClickListener() {
         // This binds only the img elements present when it runs, so it has to run after the page
         // has loaded.
         webView.loadUrl("javascript:(function(){" +

@@ -406,9 +406,9 @@ public class ChangeAnytimeFragment extends IssueResourceBaseFragment {
     }
 
     @Override
-    protected void sueCallbackCategory(String category, String getGoodsCatIdZmPath, String goodsCategory, ResourceAttrBean bean) {
+    protected void sueCallbackCategory(String category, String parentCateId, String goodsCategory, ResourceAttrBean bean) {
         mGoodsCate = goodsCategory;
-        mGoodsCateParent = getGoodsCatIdZmPath;
+        mGoodsCateParent = parentCateId;
         mTvResourceType.setText(category);
         if (bean != null) {
             setAttrInfo(bean);
