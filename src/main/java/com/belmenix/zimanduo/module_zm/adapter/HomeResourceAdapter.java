@@ -80,7 +80,7 @@ public class HomeResourceAdapter extends FaAppBaseQuickAdapter<ItemGoodsBean> {
           }
         });
       } else {
-        ToolsZmUtil.getBidingState(item.getGoodsStatus());
+        ToolsZmUtil.getBiddingState(item.getGoodsStatus());
         cvCountdownView.setVisibility(View.VISIBLE);
         cvCountdownView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.zm_shape_auction_gray));
         helper.setText(R.id.tv_goods_price, getTextStyleMoneyGray(item.getGoodsPrice(), "元/" + item.getGoodsUnit()));

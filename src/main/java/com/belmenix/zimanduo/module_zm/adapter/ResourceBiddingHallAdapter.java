@@ -90,7 +90,7 @@ public class ResourceBiddingHallAdapter extends FaAppBaseQuickAdapter<ItemGoodsB
             });
 
         } else {
-            ToolsZmUtil.getBidingState(item.getGoodsStatus());
+            ToolsZmUtil.getBiddingState(item.getGoodsStatus());
             countdownView.setVisibility(View.VISIBLE);
             countdownView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.zm_shape_auction_gray));
             helper.setText(R.id.tv_goods_price,

@@ -106,7 +106,7 @@ public class ResourceSearchResultAdapter extends FaAppBaseQuickAdapter<ItemGoods
                 });
 
             } else {
-                ToolsZmUtil.getBidingState(item.getGoodsStatus());
+                ToolsZmUtil.getBiddingState(item.getGoodsStatus());
                 countdownView.setVisibility(View.VISIBLE);
                 countdownView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.zm_shape_auction_gray));
                 helper.setText(R.id.tv_goods_price,

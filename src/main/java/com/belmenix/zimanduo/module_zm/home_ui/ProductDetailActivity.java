@@ -409,11 +409,11 @@ hh:mm:ss
     private SpannableString getTextStyleUser(String userKey) {
         String mKey = "恭喜" + userKey;
         String mConValue = mKey + "用户中标成功";
-        SpannableString weatherString = new SpannableString(mConValue);
-        weatherString.setSpan(new TextAppearanceSpan(this, R.style.text_14_black), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        weatherString.setSpan(new TextAppearanceSpan(this, R.style.text_14_red), 2, mKey.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        weatherString.setSpan(new TextAppearanceSpan(this, R.style.text_14_black), mKey.length(), mConValue.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        return weatherString;
+        SpannableString styled = new SpannableString(mConValue);
+        styled.setSpan(new TextAppearanceSpan(this, R.style.text_14_black), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styled.setSpan(new TextAppearanceSpan(this, R.style.text_14_red), 2, mKey.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        styled.setSpan(new TextAppearanceSpan(this, R.style.text_14_black), mKey.length(), mConValue.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        return styled;
     }
 
     /**
@@ -424,10 +424,10 @@ hh:mm:ss
 
         String mKey = txt + money;
         String mConValue = mKey + txtD;
-        SpannableString weatherString = new SpannableString(mConValue);
-        weatherString.setSpan(new TextAppearanceSpan(this, R.style.text_12_white), 0, txt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        weatherString.setSpan(new TextAppearanceSpan(this, R.style.text_18_yellow), txt.length(), mKey.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        weatherString.setSpan(new TextAppearanceSpan(this, R.style.text_12_white), mKey.length(), mConValue.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        return weatherString;
+        SpannableString styled = new SpannableString(mConValue);
+        styled.setSpan(new TextAppearanceSpan(this, R.style.text_12_white), 0, txt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styled.setSpan(new TextAppearanceSpan(this, R.style.text_18_yellow), txt.length(), mKey.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        styled.setSpan(new TextAppearanceSpan(this, R.style.text_12_white), mKey.length(), mConValue.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        return styled;
     }
 }

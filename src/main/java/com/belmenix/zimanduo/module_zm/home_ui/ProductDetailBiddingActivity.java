@@ -570,7 +570,7 @@ public class ProductDetailBiddingActivity extends BaseShareActivity {
                 setUiViewBiddingState(2);
             }
         } else {
-            showLog(ToolsZmUtil.getBidingState(infoBean.getGoodsStatus()));
+            showLog(ToolsZmUtil.getBiddingState(infoBean.getGoodsStatus()));
             String strSum;
             try {
                 // Ended total = current price × stock, with "--" shown if either value cannot be
@@ -593,9 +593,9 @@ public class ProductDetailBiddingActivity extends BaseShareActivity {
     /***
      *  切换设置 竞拍信息 的显示
      *
-     * @param bidingState 0-处理中 1-已结束 2-竞拍中 3-即将开始
+     * @param biddingState 0-处理中 1-已结束 2-竞拍中 3-即将开始
      */
-    private void setUiViewBiddingState(int bidingState) {
+    private void setUiViewBiddingState(int biddingState) {
         // Everything is hidden first, so each state below only turns on what it needs.
         mTvMoneyWhole.setVisibility(View.GONE);
         mTimerBiddingLayout.setVisibility(View.GONE);
@@ -606,7 +606,7 @@ public class ProductDetailBiddingActivity extends BaseShareActivity {
         mBiddingLayout.setVisibility(View.GONE);
         mCvCountdownView.setVisibility(View.GONE);
         mTvApplyBuy.setVisibility(View.GONE);
-        if (bidingState == 3) {//即将开始
+        if (biddingState == 3) {//即将开始
             mCvCountdownView.setVisibility(View.VISIBLE);
             mTvMoneyWhole.setVisibility(View.VISIBLE);
             // On the user's own goods, INVISIBLE hides remind and follow but keeps their space in
@@ -619,18 +619,18 @@ public class ProductDetailBiddingActivity extends BaseShareActivity {
                 mIvTagRemind.setVisibility(View.VISIBLE);
             }
 
-        } else if (bidingState == 2) {//竞拍中
+        } else if (biddingState == 2) {//竞拍中
             mTimerBiddingLayout.setVisibility(View.VISIBLE);
             mBiddingLayout.setVisibility(View.VISIBLE);
             mTvApplyBuy.setVisibility(View.VISIBLE);
             mTvApplyBuy.setEnabled(true);
             mTvApplyBuy.setText("竞拍");
-        } else if (bidingState == 0) {//等待初始化
+        } else if (biddingState == 0) {//等待初始化
             mTvMoneyWhole.setVisibility(View.VISIBLE);
             mTvApplyBuy.setVisibility(View.VISIBLE);
             mTvApplyBuy.setEnabled(false);
             mTvApplyBuy.setText("处理中");
-        } else if (bidingState == 8 || bidingState == 1) {//已结束，显示中标信息
+        } else if (biddingState == 8 || biddingState == 1) {//已结束，显示中标信息
             mTvMoneyWhole.setVisibility(View.VISIBLE);
             mTvTradeUser.setVisibility(View.VISIBLE);
             mTvApplyBuy.setVisibility(View.VISIBLE);
@@ -668,8 +668,8 @@ public class ProductDetailBiddingActivity extends BaseShareActivity {
     private void initViewConfig() {
         // Tab order must match the fragment order below. The record list must stay at index 0 to
         // sit under "竞价记录".
-        String[] tabTile = {"竞价记录", "拍品介绍", "质量标准", "竞拍须知"};
-        mTabLayout.setxTabDisplayNum(tabTile.length);
+        String[] tabTitles = {"竞价记录", "拍品介绍", "质量标准", "竞拍须知"};
+        mTabLayout.setxTabDisplayNum(tabTitles.length);
         mTabLayout.setTabMode(1);
         mTabLayout.setTabGravity(1);
         // 拼接质量标准
@@ -695,7 +695,7 @@ public class ProductDetailBiddingActivity extends BaseShareActivity {
         fragments.add(DetailDescTextFragment.getInstance(mInfoBean.getGoodsDesc()));
         fragments.add(DetailDescTextFragment.getInstance(strBuilder.toString()));
         fragments.add(DetailDescProductFragment.getInstance());
-        mViewPager.setAdapter(new TabLayoutVPAdapter(getSupportFragmentManager(), fragments, tabTile));
+        mViewPager.setAdapter(new TabLayoutVPAdapter(getSupportFragmentManager(), fragments, tabTitles));
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
