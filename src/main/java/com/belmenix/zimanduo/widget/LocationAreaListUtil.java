@@ -43,22 +43,22 @@ public class LocationAreaListUtil implements LifecycleObserver {
      * Built in the province callbacks; replaced with a new list and reused by getAreaCode, so its order
      * must match the indexes passed to the city and county requests.
      */
-    private List<IndexAreaProvinceBean> mListProvince1;
+    private List<IndexAreaProvinceBean> mProvinces;
     /**
      * Returned by getCityList; null until a cache read or a county response fills it.
      */
     private List<IndexAreaProvinceBean> mListArea;
-    private static LocationAreaListUtil cjAreaUtil;
+    private static LocationAreaListUtil instance;
 
     /**
      * Created on first call and shared afterwards, so the lists, cached codes and listeners below
      * outlive any one screen.
      */
     public static LocationAreaListUtil getInstance() {
-        if (cjAreaUtil == null) {
-            cjAreaUtil = new LocationAreaListUtil();
+        if (instance == null) {
+            instance = new LocationAreaListUtil();
         }
-        return cjAreaUtil;
+        return instance;
     }
 
     /**
@@ -104,12 +104,12 @@ public class LocationAreaListUtil implements LifecycleObserver {
     private List<IndexAreaProvinceBean> getCacheGetList() {
 
         MMKV kv = MMKV.defaultMMKV();
-        String kybAreaList = kv.decodeString("kybAreaList");
+        String cachedJson = kv.decodeString("kybAreaList");
         List<IndexAreaProvinceBean> province = null;
-        if (kybAreaList != null) {
+        if (cachedJson != null) {
             Gson gson = new Gson();
-            AreaProvinceBean fromJson = gson.fromJson(kybAreaList, AreaProvinceBean.class);
-            province = fromJson.getProvince();
+            AreaProvinceBean cached = gson.fromJson(cachedJson, AreaProvinceBean.class);
+            province = cached.getProvince();
         }
 
         if (province == null || province.size() < 1) {
@@ -171,7 +171,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
                         indexAreaProvinceBean.setProvinceName(list.get(i).getName());
                         listProvince.add(indexAreaProvinceBean);
                     }
-                    mListProvince1 = listProvince;
+                    mProvinces = listProvince;
 
                     netLoadingChild2();
 
@@ -201,11 +201,11 @@ public class LocationAreaListUtil implements LifecycleObserver {
 
 
     /**
-     * indexProvince is a position in mListProvince1; the response is written back by that index,
+     * indexProvince is a position in mProvinces; the response is written back by that index,
      * so the list must not be rebuilt while requests are in flight.
      */
     private void netLoadingChild2Request(String code, int indexProvince) {
-        if (mListProvince1 == null) return;
+        if (mProvinces == null) return;
 
         initNetDataIndexArea(code, new DisposableObserver<DyResponseObjBean<AddressAreasBean>>() {
             @Override
@@ -238,7 +238,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
      * provinces with cities and some without.
      */
     private synchronized void setAddCityList(List<AreaBean> list, int indexProvince) {
-        if (mListProvince1 == null) return;
+        if (mProvinces == null) return;
         List<IndexAreaCityBean> listCity = new ArrayList<>();
         for (int j = 0; j < list.size(); j++) {
             IndexAreaCityBean indexAreaCityBean = new IndexAreaCityBean();
@@ -246,8 +246,8 @@ public class LocationAreaListUtil implements LifecycleObserver {
             indexAreaCityBean.setCityName(list.get(j).getName());
             listCity.add(indexAreaCityBean);
         }
-        mListProvince1.get(indexProvince).setCity(listCity);
-        setCacheToJson(mListProvince1);// 市级别加载完成后 会进行 缓存目前数据
+        mProvinces.get(indexProvince).setCity(listCity);
+        setCacheToJson(mProvinces);// 市级别加载完成后 会进行 缓存目前数据
     }
 
     /**
@@ -299,7 +299,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
      * setAddCityList.
      */
     private void netLoadingChild3Request(String code, int indexProvince, int indexCity) {
-        if (mListProvince1 == null) return;
+        if (mProvinces == null) return;
         initNetDataIndexArea(code, new DisposableObserver<DyResponseObjBean<AddressAreasBean>>() {
             @Override
             public void onNext(DyResponseObjBean<AddressAreasBean> dyResponseObjBean) {
@@ -307,8 +307,8 @@ public class LocationAreaListUtil implements LifecycleObserver {
 
                 if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, dyResponseObjBean.getStatus())) {
 
-                    if (mListProvince1 == null) return;
-                    mListProvince1.get(indexProvince).getCity().get(indexCity).setCity(dyResponseObjBean.getInfo().getList());
+                    if (mProvinces == null) return;
+                    mProvinces.get(indexProvince).getCity().get(indexCity).setCity(dyResponseObjBean.getInfo().getList());
                     // Rebuilt after every county response as a shallow copy holding the same
                     // province objects. County data is not written to the cache here.
                     if (mListArea == null) {
@@ -316,7 +316,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
                     } else {
                         mListArea.clear();
                     }
-                    mListArea.addAll(mListProvince1);
+                    mListArea.addAll(mProvinces);
 
                 } else {
 
@@ -348,14 +348,14 @@ public class LocationAreaListUtil implements LifecycleObserver {
      */
     private String provinceCode;
     private String cityCode;
-    private String countryCode;
+    private String countyCode;
 
     /**
      * 根据 省 市 县 文字名称 获取 code 编号
      */
     public void getAreaCode(String provinceName, String city, String town, OnAreaCodeListener result) {
         mResultAreaCodeListener = result;
-        if (mListProvince1 == null || mListProvince1.size() < 1) {
+        if (mProvinces == null || mProvinces.size() < 1) {
             initNetDataIndexArea("0", new DisposableObserver<DyResponseObjBean<AddressAreasBean>>() {
                 @Override
                 public void onNext(DyResponseObjBean<AddressAreasBean> dyResponseObjBean) {
@@ -365,12 +365,12 @@ public class LocationAreaListUtil implements LifecycleObserver {
                         List<AreaBean> list = dyResponseObjBean.getInfo().getList();
                         for (int i = 0; i < list.size(); i++) {
                             AreaBean area = list.get(i);
-                            IndexAreaProvinceBean cityList = new IndexAreaProvinceBean();
-                            cityList.setProvinceCode(area.getId());
-                            cityList.setProvinceName(area.getName());
-                            listProvince.add(cityList);
+                            IndexAreaProvinceBean province = new IndexAreaProvinceBean();
+                            province.setProvinceCode(area.getId());
+                            province.setProvinceName(area.getName());
+                            listProvince.add(province);
                         }
-                        mListProvince1 = listProvince;
+                        mProvinces = listProvince;
                         getAreaCodeByName(listProvince, provinceName, city, town);
                     } else {
                         toastError(dyResponseObjBean.getMessage());
@@ -388,7 +388,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
                 }
             });
         } else {
-            getAreaCodeByName(mListProvince1, provinceName, city, town);
+            getAreaCodeByName(mProvinces, provinceName, city, town);
 
         }
 
@@ -426,7 +426,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
                                             List<AreaBean> list = dyResponseObjBean.getInfo().getList();
                                             for (int k = 0; k < list.size(); k++) {
                                                 if (TextUtils.equals(town, list.get(k).getName())) {
-                                                    countryCode = list.get(k).getId();
+                                                    countyCode = list.get(k).getId();
                                                     // Stops at the first county with a matching name.
                                                     k = list.size();
                                                 }
@@ -437,7 +437,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
                                         // Runs even on a non-success status, reporting whatever
                                         // codes are held.
                                         if (mResultAreaCodeListener != null) {
-                                            mResultAreaCodeListener.onResult(provinceCode, cityCode, countryCode);
+                                            mResultAreaCodeListener.onResult(provinceCode, cityCode, countyCode);
                                         }
                                     }
 
@@ -459,7 +459,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
                         // When a city request was issued, its response reports instead.
                         if (TextUtils.isEmpty(cityCode)) {
                             if (mResultAreaCodeListener != null) {
-                                mResultAreaCodeListener.onResult(provinceCode, cityCode, countryCode);
+                                mResultAreaCodeListener.onResult(provinceCode, cityCode, countyCode);
                             }
                         }
                     } else {
@@ -482,7 +482,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
     }
 
     public interface OnAreaCodeListener {
-        void onResult(String provinceCode, String cityCode, String countryCode);
+        void onResult(String provinceCode, String cityCode, String countyCode);
     }
 
     /**
@@ -604,7 +604,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
                                     cityCode = listBean.getArea_id();
                                 }
                                 if (TextUtils.equals(town, listBean.getArea_name())){
-                                    countryCode = listBean.getArea_id();
+                                    countyCode = listBean.getArea_id();
                                 }
                             }
                         } else {
@@ -618,7 +618,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
                         // The listener is called on failure as well, with codes left from earlier
                         // lookups.
                         if (mResultAreaCodeListener != null){
-                            mResultAreaCodeListener.onResult(provinceCode,cityCode,countryCode);
+                            mResultAreaCodeListener.onResult(provinceCode,cityCode,countyCode);
                         }
                     }
 
@@ -626,7 +626,7 @@ public class LocationAreaListUtil implements LifecycleObserver {
                     public void onComplete() {
                         LogUtils.e("加载ds地区complete");
                         if (mResultAreaCodeListener != null){
-                            mResultAreaCodeListener.onResult(provinceCode,cityCode,countryCode);
+                            mResultAreaCodeListener.onResult(provinceCode,cityCode,countyCode);
                         }
                     }
                 });
