@@ -28,17 +28,17 @@ public class ZmDialogCate2 extends Dialog implements LifecycleObserver {
     private OnZmCate2Listener callBack;
     private Context context;
     private String title = "";
-    private List<CodeCateBean> provinceList;
-    private int pIndex = 0;
-    private List<CodeCateBean> cityList;
-    private int cIndex = 0;
+    private List<CodeCateBean> parentCates;
+    private int parentIndex = 0;
+    private List<CodeCateBean> childCates;
+    private int childIndex = 0;
     private String level1Id;//一级目录Id,给回调函数使用
 
-    private List<String> listData1 = new ArrayList<>();
-    private List<String> citys = new ArrayList<>();
+    private List<String> parentNames = new ArrayList<>();
+    private List<String> childNames = new ArrayList<>();
 
-    private WheelView wvProvince, wvCity; //选择器Wheel
-    private CodeCateBean selected1, selected2; //选中省市的对象
+    private WheelView wvParent, wvChild; //选择器Wheel
+    private CodeCateBean selectedParent, selectedChild; //选中的一级、二级类型
 
     public ZmDialogCate2 setLifecycle(Lifecycle lifecycle) {
         lifecycle.addObserver(this);
@@ -83,8 +83,8 @@ public class ZmDialogCate2 extends Dialog implements LifecycleObserver {
         TextView tvTitle = dialogView.findViewById(R.id.window_title);
         TextView tvCancel = dialogView.findViewById(R.id.dialog_tv_cancel);
         TextView tvConfirm = dialogView.findViewById(R.id.dialog_tv_confirm);
-        wvProvince = dialogView.findViewById(R.id.window_wheel1);
-        wvCity = dialogView.findViewById(R.id.window_wheel2);
+        wvParent = dialogView.findViewById(R.id.window_wheel1);
+        wvChild = dialogView.findViewById(R.id.window_wheel2);
 
 
         tvTitle.setText(title);
@@ -94,7 +94,7 @@ public class ZmDialogCate2 extends Dialog implements LifecycleObserver {
         tvConfirm.setOnClickListener(v -> {
             if (callBack != null) {
                 // Either value may be null if no data has been loaded yet.
-                callBack.select(selected1, selected2);
+                callBack.select(selectedParent, selectedChild);
             }
             dismiss();
         });
@@ -107,22 +107,22 @@ public class ZmDialogCate2 extends Dialog implements LifecycleObserver {
         int offset = 2;
         // A single empty entry gives the second wheel an item to show before any child data
         // arrives.
-        citys.add("");
-        wvProvince.setOffset(offset);
-        wvProvince.setItems(listData1);
-        wvProvince.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+        childNames.add("");
+        wvParent.setOffset(offset);
+        wvParent.setItems(parentNames);
+        wvParent.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
 
                 // Scrolling before first-level data has arrived is ignored.
-                if (provinceList == null) {
+                if (parentCates == null) {
                     return;
                 }
                 // Wheel indices include the offset padding, so with offset 2 a selectedIndex of 3
                 // maps to list index 1.
-                pIndex = selectedIndex - offset;
-                level1Id = provinceList.get(pIndex).getCatId();
-                selected1 = provinceList.get(pIndex);
+                parentIndex = selectedIndex - offset;
+                level1Id = parentCates.get(parentIndex).getCatId();
+                selectedParent = parentCates.get(parentIndex);
                 if (callBack != null) {
                     // Every first-level change requests its child list, which comes back through
                     // setData with this id.
@@ -132,16 +132,16 @@ public class ZmDialogCate2 extends Dialog implements LifecycleObserver {
         });
 
         //城市
-        wvCity.setOffset(offset);
-        wvCity.setItems(citys);
-        wvCity.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+        wvChild.setOffset(offset);
+        wvChild.setItems(childNames);
+        wvChild.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                cIndex = selectedIndex - offset;
+                childIndex = selectedIndex - offset;
                 // The wheel may still show the placeholder or an older list, so the index is
                 // range-checked before use.
-                if (cityList != null && cIndex >= 0 && cIndex < cityList.size() && cityList.get(cIndex) != null) {
-                    selected2 = cityList.get(cIndex);
+                if (childCates != null && childIndex >= 0 && childIndex < childCates.size() && childCates.get(childIndex) != null) {
+                    selectedChild = childCates.get(childIndex);
                 }
             }
         });
@@ -161,37 +161,37 @@ public class ZmDialogCate2 extends Dialog implements LifecycleObserver {
      *
      * @param list
      */
-    public void setCitys(List<CodeCateBean> list) {
-        cityList = list;
-        citys.clear();
+    public void setChildCates(List<CodeCateBean> list) {
+        childCates = list;
+        childNames.clear();
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                citys.add(list.get(i).getCatName());
+                childNames.add(list.get(i).getCatName());
             }
             // The first child is the default, so confirming without scrolling still returns a
-            // pair. An empty list clears selected2, so confirm passes null for it.
-            selected2 = list.get(0);
-            wvCity.setItems(citys);
-            wvCity.setSelection(0);
+            // pair. An empty list clears selectedChild, so confirm passes null for it.
+            selectedChild = list.get(0);
+            wvChild.setItems(childNames);
+            wvChild.setSelection(0);
         } else {
-            selected2 = null;
-            wvCity.setItems(citys);
+            selectedChild = null;
+            wvChild.setItems(childNames);
         }
     }
 
 
-    private void setProvinceList(List<CodeCateBean> _provinceList) {
-        provinceList = _provinceList;
-        listData1.clear();
-        for (int i = 0; i < provinceList.size(); i++) {
-            listData1.add(provinceList.get(i).getCatName());
+    private void setParentCates(List<CodeCateBean> cates) {
+        parentCates = cates;
+        parentNames.clear();
+        for (int i = 0; i < parentCates.size(); i++) {
+            parentNames.add(parentCates.get(i).getCatName());
         }
         // On an empty list the wheel is not given new items and the previous selections stay.
-        if (provinceList.size() > 0) {
-            selected1 = provinceList.get(0);
-            level1Id = selected1.getCatId();
-            wvProvince.setItems(listData1);
-            wvProvince.setSelection(0);
+        if (parentCates.size() > 0) {
+            selectedParent = parentCates.get(0);
+            level1Id = selectedParent.getCatId();
+            wvParent.setItems(parentNames);
+            wvParent.setSelection(0);
             if (callBack != null) {
                 callBack.getArea(level1Id);//回调，获取子列表数据
             }
@@ -208,10 +208,10 @@ public class ZmDialogCate2 extends Dialog implements LifecycleObserver {
         // Child data is applied only when its parentId matches the current first-level id, so late
         // replies for an earlier choice are dropped.
         if (StringUtils.isEmpty(parentId)) {
-            setProvinceList(_list);
+            setParentCates(_list);
         } else {
             if (parentId.equals(level1Id)) {
-                setCitys(_list);
+                setChildCates(_list);
             }
         }
 
