@@ -336,7 +336,7 @@ public class ProductDetailBiddingActivity extends BaseShareActivity {
         }
 
         String strTrade;
-        String strTecMoney;
+        String strDepositMoney;
         try {
             mSubmitMoney = mTvBiddingValue.getText().toString().trim();
             double num = Double.parseDouble(mInfoBean.getGoodsStock());
@@ -345,12 +345,12 @@ public class ProductDetailBiddingActivity extends BaseShareActivity {
             // with stock 10 gives 2000, and a rate of 5 gives a fee of 100.
             double sum = MathDoubleUtil.mul(trade, num);
             strTrade = MathDoubleUtil.format(sum);
-            double tecRate = Double.parseDouble(mInfoBean.getGoodsRate());
-            double moneyTec = MathDoubleUtil.mul(sum, MathDoubleUtil.div(tecRate, 100.0));
-            strTecMoney = MathDoubleUtil.format(moneyTec);
+            double depositRate = Double.parseDouble(mInfoBean.getGoodsRate());
+            double depositMoney = MathDoubleUtil.mul(sum, MathDoubleUtil.div(depositRate, 100.0));
+            strDepositMoney = MathDoubleUtil.format(depositMoney);
             // The deposit balance must at least cover the fee; a lower balance leads to the
             // recharge dialog.
-            mIsEnough = moneyTec <= mUserMoney;
+            mIsEnough = depositMoney <= mUserMoney;
         } catch (Exception e) {
             toastMessage("竞拍信息有误！");
             mInfoBean.getFrozenMoney();
@@ -373,7 +373,7 @@ public class ProductDetailBiddingActivity extends BaseShareActivity {
             }).setLifecycle(getLifecycle());
         }
         String strInfo1 = mSubmitMoney + "/" + mInfoBean.getGoodsUnit();
-        mDialogConfirm.setUiMoneyInfo(strInfo1, strTrade, strTecMoney);
+        mDialogConfirm.setUiMoneyInfo(strInfo1, strTrade, strDepositMoney);
         mDialogConfirm.show();
     }
 
@@ -450,19 +450,19 @@ public class ProductDetailBiddingActivity extends BaseShareActivity {
      */
     private void setDataInfo(GoodsInfoBean infoBean) {
         mInfoBean = infoBean;
-        List<String> listBan = new ArrayList<>();
+        List<String> bannerImages = new ArrayList<>();
         // If there is no gallery, the banner falls back to a single image, the main goods image.
         if (infoBean.getGallery() != null && infoBean.getGallery().size() > 0) {
-            listBan.addAll(infoBean.getGallery());
+            bannerImages.addAll(infoBean.getGallery());
         } else {
-            listBan.add(infoBean.getGoodsImg());
+            bannerImages.add(infoBean.getGoodsImg());
         }
 
         mBannerG.setIndicatorGravity(BannerConfig.CENTER)
                 .setImageLoader(new FaAppBannerImgLoader())
                 .setOnBannerListener(position -> {
                 });
-        mBannerG.setImages(listBan).start();
+        mBannerG.setImages(bannerImages).start();
 
         initViewConfig();   // 初始化 配置数据到各个view中
         mTvTitleInfo.setText(infoBean.getGoodsName());
