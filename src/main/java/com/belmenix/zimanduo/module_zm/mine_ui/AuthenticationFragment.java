@@ -83,9 +83,9 @@ public class AuthenticationFragment extends ZmBasePictureSelectorFragment {
     private String mParamPic2;
     private String mParamPic3;
 
-    private String mAreaCode1;
-    private String mAreaCode2;
-    private String mAreaCode3;
+    private String mProvinceCode;
+    private String mCityCode;
+    private String mAreaCode;
     private String mParamCompanyType;
     private int mPictureWhere;
     private List<UserNatureBean> listNature;
@@ -205,12 +205,12 @@ public class AuthenticationFragment extends ZmBasePictureSelectorFragment {
                 if (TextUtils.equals(AppConfigFlag.SUCCESS_OK, userAuthBeanDyResponseObjBean.getStatus())) {
                     UserAuthBean userAuthBean = userAuthBeanDyResponseObjBean.getInfo();
                     mEdtCompanyName.setText(userAuthBean.getCompany_name());
-                    mAreaCode1 = userAuthBean.getCompany_province();
-                    mAreaCode2 = userAuthBean.getCompany_city();
-                    mAreaCode3 = userAuthBean.getCompany_area();
+                    mProvinceCode = userAuthBean.getCompany_province();
+                    mCityCode = userAuthBean.getCompany_city();
+                    mAreaCode = userAuthBean.getCompany_area();
                     // The three stored values are joined without separators for display. Picking a
                     // region later replaces this text with names.
-                    mTvAreaCity.setText(mAreaCode1 + mAreaCode2 + mAreaCode3);
+                    mTvAreaCity.setText(mProvinceCode + mCityCode + mAreaCode);
                     mEdtAddress.setText(userAuthBean.getCompany_address());
                     mEdtCompanySize.setText(userAuthBean.getCompany_funds());
                     mTvCompanyType.setText(userAuthBean.getCompany_nature());
@@ -274,7 +274,7 @@ public class AuthenticationFragment extends ZmBasePictureSelectorFragment {
             return;
         }
         // Only the city and district codes are required here. The province code is sent as it is.
-        if (TextUtils.isEmpty(mAreaCode3) || TextUtils.isEmpty(mAreaCode2)) {
+        if (TextUtils.isEmpty(mAreaCode) || TextUtils.isEmpty(mCityCode)) {
             toastMessage("请选择省市区");
             return;
         }
@@ -349,9 +349,9 @@ public class AuthenticationFragment extends ZmBasePictureSelectorFragment {
         // Keys must match the names the server expects; the SMS code goes out as "mobileCode".
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("company_name", companyName);
-        hashMap.put("company_province", mAreaCode1);
-        hashMap.put("company_city", mAreaCode2);
-        hashMap.put("company_area", mAreaCode3);
+        hashMap.put("company_province", mProvinceCode);
+        hashMap.put("company_city", mCityCode);
+        hashMap.put("company_area", mAreaCode);
         hashMap.put("company_address", address);
         hashMap.put("company_funds", companySize);
         hashMap.put("company_nature", companyNature);
@@ -391,20 +391,20 @@ public class AuthenticationFragment extends ZmBasePictureSelectorFragment {
     }
 
     /**
-     * Builds "aa", then a tab and a space, then "cc". The label range gets the plain style, and
-     * the separator plus the value get the bold style. For example, aa="名称" and cc="X" give "名称\t
+     * Builds "label", then a tab and a space, then "value". The label range gets the plain style, and
+     * the separator plus the value get the bold style. For example, label="名称" and value="X" give "名称\t
      * X" (length 5): plain covers 0–2 and bold covers 2–5. EXCLUSIVE_INCLUSIVE means text added at
      * the end also becomes bold.
      */
-    private SpannableString getStyleValue(String aa, String cc) {
+    private SpannableString getStyleValue(String label, String value) {
         StringBuilder labelText = new StringBuilder();
-        labelText.append(aa);
+        labelText.append(label);
         labelText.append("\t ");
-        labelText.append(cc);
+        labelText.append(value);
         String text = labelText.toString();
         SpannableString textSpanned = new SpannableString(text);
-        textSpanned.setSpan(new TextAppearanceSpan(getContext(), R.style.text_13_white), 0, aa.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textSpanned.setSpan(new TextAppearanceSpan(getContext(), R.style.text_13_white_bold), aa.length(), text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        textSpanned.setSpan(new TextAppearanceSpan(getContext(), R.style.text_13_white), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textSpanned.setSpan(new TextAppearanceSpan(getContext(), R.style.text_13_white_bold), label.length(), text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         return textSpanned;
     }
 
@@ -544,9 +544,9 @@ public class AuthenticationFragment extends ZmBasePictureSelectorFragment {
             public void select(String p, String c, String a, String name_p, String name_c, String name_a) {
                 // Codes are kept for submission, while names are shown to the user.
                 mTvAreaCity.setText(name_p + name_c + name_a);
-                mAreaCode1 = p;
-                mAreaCode2 = c;
-                mAreaCode3 = a;
+                mProvinceCode = p;
+                mCityCode = c;
+                mAreaCode = a;
             }
         });
         selectAreaPopup.setLifecycle(getLifecycle()).show();
