@@ -120,8 +120,8 @@ public class MyApp extends BaseApplication {
         return mUserInfo;
     }
 
-    public static void setUser(UserInfoBean seller) {
-        mUserInfo = seller;
+    public static void setUser(UserInfoBean userInfo) {
+        mUserInfo = userInfo;
     }
 
 

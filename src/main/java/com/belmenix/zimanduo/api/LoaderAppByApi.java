@@ -222,18 +222,18 @@ public class LoaderAppByApi extends BaseObjectLoader {
                 File file = new File(p);
                 // The body is bound to the File and is not read here. A path that does not exist
                 // fails when the request is sent, not at this line.
-                RequestBody file2 = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 String name = "image" + index;
-                MultipartBody.Part p2 = MultipartBody.Part.createFormData(name, file.getName(), file2);
-                parts.add(p2);
+                MultipartBody.Part filePart = MultipartBody.Part.createFormData(name, file.getName(), fileBody);
+                parts.add(filePart);
                 index++;
             }
         }
         // The token form part is added only when isLogin is true. With isLogin false, no token
         // part is sent and no other token is passed.
         if (isLogin) {
-            MultipartBody.Part p2 = MultipartBody.Part.createFormData("token", getLoginToken());
-            parts.add(p2);
+            MultipartBody.Part tokenPart = MultipartBody.Part.createFormData("token", getLoginToken());
+            parts.add(tokenPart);
         }
         return observe(reqSer.uploadImages(parts));
     }

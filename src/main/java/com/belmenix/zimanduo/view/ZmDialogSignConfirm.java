@@ -63,11 +63,11 @@ public class ZmDialogSignConfirm extends Dialog implements LifecycleObserver, Vi
             mTvType2.setText("不委托代理采购");
 
             // Each block is two lines: the name label and name, then the phone label and phone.
-            String u1 = context.getString(R.string.zm_sign_name) + proxyName + "\n" + context.getString(R.string.zm_sign_tell) + proxyPhone;
-            String u2 = context.getString(R.string.zm_sign_name) + shareholderName + "\n" + context.getString(R.string.zm_sign_tell) + shareholderPhone;
+            String proxyText = context.getString(R.string.zm_sign_name) + proxyName + "\n" + context.getString(R.string.zm_sign_tell) + proxyPhone;
+            String shareholderText = context.getString(R.string.zm_sign_name) + shareholderName + "\n" + context.getString(R.string.zm_sign_tell) + shareholderPhone;
 
-            mTvUser1.setText(u1);
-            mTvUser2.setText(u2);
+            mTvUser1.setText(proxyText);
+            mTvUser2.setText(shareholderText);
         } catch (Exception e) {
             e.printStackTrace();
         }

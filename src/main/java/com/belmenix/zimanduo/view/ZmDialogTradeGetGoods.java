@@ -49,9 +49,9 @@ public class ZmDialogTradeGetGoods extends Dialog implements LifecycleObserver, 
         this.dismiss();
     }
 
-    public ZmDialogTradeGetGoods(Context context, OnTradeGetGoodsListener onLabelsListener) {
+    public ZmDialogTradeGetGoods(Context context, OnTradeGetGoodsListener backListener) {
         super(context, R.style.ActionSheetDialogStyle);
-        mBackListener = onLabelsListener;
+        mBackListener = backListener;
         // mContext must be set before setConfirmContentView, which inflates the layout with it.
         mContext = context;
         setConfirmContentView();

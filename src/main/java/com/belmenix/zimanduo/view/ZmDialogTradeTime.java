@@ -54,9 +54,9 @@ public class ZmDialogTradeTime extends Dialog implements LifecycleObserver, View
         this.dismiss();
     }
 
-    public ZmDialogTradeTime(Context context, OnTradTimeListener onLabelsListener) {
+    public ZmDialogTradeTime(Context context, OnTradTimeListener backListener) {
         super(context, R.style.ActionSheetDialogStyle);
-        mBackListener = onLabelsListener;
+        mBackListener = backListener;
         // mContext must be set before setConfirmContentView, which inflates the layout and
         // resolves colours with it.
         mContext = context;

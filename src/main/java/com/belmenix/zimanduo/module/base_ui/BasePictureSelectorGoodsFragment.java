@@ -351,8 +351,8 @@ public abstract class BasePictureSelectorGoodsFragment extends FaAppContentPage 
         for (LocalMedia localMedia : list) {
             if (localMedia.isCompressed() && localMedia.getMimeType().contains("image/")) {//是图片
             } else {
-                Bitmap btt = getVideoThumb(Build.VERSION.SDK_INT > 28 ? localMedia.getAndroidQToPath() : localMedia.getPath());
-                ThirdTools.saveImggetPath(btt, System.currentTimeMillis() + "", mContext);
+                Bitmap videoThumb = getVideoThumb(Build.VERSION.SDK_INT > 28 ? localMedia.getAndroidQToPath() : localMedia.getPath());
+                ThirdTools.saveImggetPath(videoThumb, System.currentTimeMillis() + "", mContext);
             }
         }
     }

@@ -85,16 +85,16 @@ public class SearchResultActivity extends BaseActivity {
                     ItemGoodsBean byGoodsBean = mAdapterResult.getData().get(position);
 
                     if (TextUtils.equals("1", byGoodsBean.getGoodsType())) {
-                        BundleSerialData mT = new BundleSerialData();
-                        mT.setCode(byGoodsBean.getGoodsId());
-                        mT.setValue(byGoodsBean.getGoodsName());
-                        startAct(ProductDetailAnyActivity.class, mT);
+                        BundleSerialData goodsRef = new BundleSerialData();
+                        goodsRef.setCode(byGoodsBean.getGoodsId());
+                        goodsRef.setValue(byGoodsBean.getGoodsName());
+                        startAct(ProductDetailAnyActivity.class, goodsRef);
 
                     } else {
-                        BundleSerialData mT = new BundleSerialData();
-                        mT.setCode(byGoodsBean.getGoodsId());
-                        mT.setValue(byGoodsBean.getGoodsName());
-                        startAct(ProductDetailBiddingActivity.class, mT);
+                        BundleSerialData goodsRef = new BundleSerialData();
+                        goodsRef.setCode(byGoodsBean.getGoodsId());
+                        goodsRef.setValue(byGoodsBean.getGoodsName());
+                        startAct(ProductDetailBiddingActivity.class, goodsRef);
                     }
                 } else {
                     startAct(LoginEnterActivity.class, null);

@@ -208,12 +208,12 @@ public class ResourceSearchResultAdapter extends FaAppBaseQuickAdapter<ItemGoods
         String content = value + "起";
         SpannableString spannableString = new SpannableString(content);
 
-        TextAppearanceSpan value1 = new TextAppearanceSpan(getContext(), R.style.text_18_orange);
-        spannableString.setSpan(value1, 0, money.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextAppearanceSpan value2 = new TextAppearanceSpan(getContext(), R.style.text_12_orange_money);
-        spannableString.setSpan(value2, money.length(), value.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        TextAppearanceSpan value3 = new TextAppearanceSpan(getContext(), R.style.text_12_gray);
-        spannableString.setSpan(value3, value.length(), value.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        TextAppearanceSpan priceSpan = new TextAppearanceSpan(getContext(), R.style.text_18_orange);
+        spannableString.setSpan(priceSpan, 0, money.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        TextAppearanceSpan unitSpan = new TextAppearanceSpan(getContext(), R.style.text_12_orange_money);
+        spannableString.setSpan(unitSpan, money.length(), value.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        TextAppearanceSpan suffixSpan = new TextAppearanceSpan(getContext(), R.style.text_12_gray);
+        spannableString.setSpan(suffixSpan, value.length(), value.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         return spannableString;
     }
 
@@ -230,10 +230,10 @@ public class ResourceSearchResultAdapter extends FaAppBaseQuickAdapter<ItemGoods
         String content = value;
         SpannableString spannableString = new SpannableString(content);
 
-        TextAppearanceSpan value1 = new TextAppearanceSpan(getContext(), R.style.text_18_orange);
-        spannableString.setSpan(value1, 0, money.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextAppearanceSpan value2 = new TextAppearanceSpan(getContext(), R.style.text_12_orange_money);
-        spannableString.setSpan(value2, money.length(), value.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        TextAppearanceSpan priceSpan = new TextAppearanceSpan(getContext(), R.style.text_18_orange);
+        spannableString.setSpan(priceSpan, 0, money.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        TextAppearanceSpan unitSpan = new TextAppearanceSpan(getContext(), R.style.text_12_orange_money);
+        spannableString.setSpan(unitSpan, money.length(), value.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         return spannableString;
     }
 
@@ -250,12 +250,12 @@ public class ResourceSearchResultAdapter extends FaAppBaseQuickAdapter<ItemGoods
         String content = value + "起";
         SpannableString spannableString = new SpannableString(content);
 
-        TextAppearanceSpan value1 = new TextAppearanceSpan(getContext(), R.style.text_18_gray);
-        spannableString.setSpan(value1, 0, money.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextAppearanceSpan value2 = new TextAppearanceSpan(getContext(), R.style.text_12_gray);
-        spannableString.setSpan(value2, money.length(), value.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        TextAppearanceSpan value3 = new TextAppearanceSpan(getContext(), R.style.text_12_gray);
-        spannableString.setSpan(value3, value.length(), value.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        TextAppearanceSpan priceSpan = new TextAppearanceSpan(getContext(), R.style.text_18_gray);
+        spannableString.setSpan(priceSpan, 0, money.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        TextAppearanceSpan unitSpan = new TextAppearanceSpan(getContext(), R.style.text_12_gray);
+        spannableString.setSpan(unitSpan, money.length(), value.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        TextAppearanceSpan suffixSpan = new TextAppearanceSpan(getContext(), R.style.text_12_gray);
+        spannableString.setSpan(suffixSpan, value.length(), value.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         return spannableString;
     }
 

@@ -36,18 +36,18 @@ public abstract class BaseShareActivity extends BaseActivity {
 
     private String dataDesc, dataCode, mShareUrl;
 
-    private WechatShareManager WXmanager;  //微信分享管理类
+    private WechatShareManager mWechatShareManager;  //微信分享管理类
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WXmanager = WechatShareManager.getInstance(this);
+        mWechatShareManager = WechatShareManager.getInstance(this);
     }
 
 
     //公用的提示Dialog
-    protected void toastDialogRemind(String remindStr, DialogInterface diw) {
-        new RemindDialog(this, remindStr).setFaCallBack(diw).setLifecycle(getLifecycle()).show();
+    protected void toastDialogRemind(String remindStr, DialogInterface callback) {
+        new RemindDialog(this, remindStr).setFaCallBack(callback).setLifecycle(getLifecycle()).show();
     }
 
     /** =========================公用分享方法========================== */

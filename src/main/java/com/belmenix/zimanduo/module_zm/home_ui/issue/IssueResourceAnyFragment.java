@@ -193,13 +193,13 @@ public class IssueResourceAnyFragment extends IssueResourceBaseFragment{
             // The flag is cleared at once so later picks go to the gallery again.
             isPicCertificate = false;
             this.mParamCertificate = path;
-            String se = path;
+            String displayPath = path;
             // Local "/storage" paths and "http" URLs are loaded as-is. Other paths are treated as
             // server-relative and prefixed with the host URL.
-            if (se != null && !se.startsWith("/storage") && !se.startsWith("http")) {
-                se = MyApp.getInstance().getHostUrl() + se;
+            if (displayPath != null && !displayPath.startsWith("/storage") && !displayPath.startsWith("http")) {
+                displayPath = MyApp.getInstance().getHostUrl() + displayPath;
             }
-            Tools.glideLoader(mIvCertificate, R.mipmap.btn_sctp, se);
+            Tools.glideLoader(mIvCertificate, R.mipmap.btn_sctp, displayPath);
         } else {
             mAdapterPic.pictureAdd(path);
         }
@@ -211,8 +211,8 @@ public class IssueResourceAnyFragment extends IssueResourceBaseFragment{
 
     @Override
     protected void sueCallbackArea(String provinceCode, String cityCode, String provinceName, String cityName) {
-        String se = provinceName + cityName;
-        mTvStorageAdr.setText(se);
+        String address = provinceName + cityName;
+        mTvStorageAdr.setText(address);
         // A province picked without a city leaves the city code empty, and submit then refuses
         // with "请选择仓库省市".
         if (TextUtils.isEmpty(cityCode)) {

@@ -192,11 +192,11 @@ public class MyEnsurePayFragment extends ZmBasePictureSelectorFragment {
      */
     private SpannableString getStyleValue(String leftValue, String rightValue) {
         String content = leftValue + "\t " + rightValue;
-        SpannableString stringBuilder = new SpannableString(content);
+        SpannableString styled = new SpannableString(content);
         //主题内容
-        stringBuilder.setSpan(new TextAppearanceSpan(getContext(), R.style.text_13_white), 0, leftValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(new TextAppearanceSpan(getContext(), R.style.text_13_white_bold), leftValue.length(), content.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        return stringBuilder;
+        styled.setSpan(new TextAppearanceSpan(getContext(), R.style.text_13_white), 0, leftValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styled.setSpan(new TextAppearanceSpan(getContext(), R.style.text_13_white_bold), leftValue.length(), content.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        return styled;
     }
 
     @Override

@@ -65,9 +65,9 @@ public class ChangePwFragment extends FaAppContentPage {
     @Override
     protected void onViewReallyCreated(View view) {
         getArguments();
-        String stringLogin = MMKV.defaultMMKV().decodeString("loginUserName");
-        if (!TextUtils.isEmpty(stringLogin)) {
-            mEdtPhone.setText(stringLogin);
+        String savedLoginName = MMKV.defaultMMKV().decodeString("loginUserName");
+        if (!TextUtils.isEmpty(savedLoginName)) {
+            mEdtPhone.setText(savedLoginName);
             mEdtPhone.setEnabled(false);
         }
         mPwCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
