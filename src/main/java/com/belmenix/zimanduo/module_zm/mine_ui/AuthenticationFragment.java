@@ -154,40 +154,25 @@ public class AuthenticationFragment extends ZmBasePictureSelectorFragment {
 
     @Override
     protected void selectedAlbumResult(boolean originalImageFlag, String cutPath, String originalMbtPath) {
+        // Only the display path gets the host prefix; mParamPic1-3 keep the raw cutPath that is
+        // later submitted.
         if (mPictureWhere == 1) {
             mParamPic1 = cutPath;
-            String picPath1;
-            // Null values and paths starting with "/storage" or "http" are loaded as they are; any
-            // other value is treated as relative to the host. For example, "/upload/a.jpg" becomes
-            // the host URL followed by "/upload/a.jpg". Only the display path gets the prefix;
-            // mParamPic1 keeps the raw cutPath that is later submitted.
-            if (cutPath != null && !cutPath.startsWith("/storage") && !cutPath.startsWith("http")) {
-                picPath1 = MyApp.getInstance().getHostUrl() + cutPath;
-            } else {
-                picPath1 = cutPath;
-            }
-            Tools.glideLoader(mIvPic1, R.mipmap.btn_sctp, picPath1);
+            Tools.glideLoader(mIvPic1, R.mipmap.btn_sctp, getDisplayPath(cutPath));
         } else if (mPictureWhere == 2) {
             mParamPic2 = cutPath;
-            String picPath2;
-            if (cutPath != null && !cutPath.startsWith("/storage") && !cutPath.startsWith("http")) {
-                picPath2 = MyApp.getInstance().getHostUrl() + cutPath;
-            } else {
-                picPath2 = cutPath;
-            }
-            Tools.glideLoader(mIvPic2, R.mipmap.btn_sctp, picPath2);
+            Tools.glideLoader(mIvPic2, R.mipmap.btn_sctp, getDisplayPath(cutPath));
         } else if (mPictureWhere == 3) {
             mParamPic3 = cutPath;
-            String picPath3;
-            if (cutPath != null && !cutPath.startsWith("/storage") && !cutPath.startsWith("http")) {
-                picPath3 = MyApp.getInstance().getHostUrl() + cutPath;
-            } else {
-                picPath3 = cutPath;
-            }
-            Tools.glideLoader(mIvPic3, R.mipmap.btn_sctp, picPath3);
+            Tools.glideLoader(mIvPic3, R.mipmap.btn_sctp, getDisplayPath(cutPath));
         }
     }
 
+    /**
+     * Null values and paths starting with "/storage" or "http" are loaded as they are; any other
+     * value is treated as relative to the host. For example, "/upload/a.jpg" becomes the host URL
+     * followed by "/upload/a.jpg".
+     */
     private String getDisplayPath(String path) {
         if (path != null && !path.startsWith("/storage") && !path.startsWith("http")) {
             return MyApp.getInstance().getHostUrl() + path;
