@@ -345,12 +345,15 @@ public class MineListsJobsTest {
 
     @Test
     public void olderProductDetailFollowsAndRemindsThroughTheServer() {
-        String[] s = seller(), u = Fixtures.user();
-        Fixtures.publish(s[2], 0, 1000, 20, 3600, 7200);   // goods "1" show as traded (ProductDetailActivity)
+        String[] s = seller(), u = Fixtures.certifiedUser(100000);
         String id = Fixtures.publish(s[2], 0, 1000, 20, 3600, 7200);
         AppDriver.loginAs(u[0], u[2]);
         AppDriver d = new AppDriver().open("ProductDetailActivity", id);
         assertEquals("测试棉短绒", d.text("tv_title_info"));
+        // not traded yet: its own start price and deposit, and the time left until it ends
+        assertEquals("起拍价:1000.00元/吨", d.text("tv_money_trade"));
+        assertEquals("保证金：" + info(id).get("frozenMoney").getAsString() + "元", d.text("tv_money_whole"));
+        assertTrue(d.text("tv_submit_info"), d.text("tv_submit_info").matches("01:\\d\\d:\\d\\d"));
         d.tap("iv_tag_focus");
         d.tap("iv_tag_remind");
         JsonObject g = AppDriver.api("api/Goods/goodsInfo?token=" + u[2], "id", id).getAsJsonObject("info");
@@ -361,6 +364,11 @@ public class MineListsJobsTest {
         d = new AppDriver().open("ProductDetailActivity", id);
         d.tap("iv_tag_focus");
         assertEquals("不能关注自己发布的资源", d.toast());
+        // traded goods: the deal price and total, and the auction shown as over
+        d = new AppDriver().open("ProductDetailActivity", sold(s, u));
+        assertEquals("成交价格:1000.00元/吨", d.text("tv_money_trade"));
+        assertEquals("总价格:20000.00元", d.text("tv_money_whole"));
+        assertEquals("竞拍已结束", d.text("tv_submit_info"));
     }
 
     @Test

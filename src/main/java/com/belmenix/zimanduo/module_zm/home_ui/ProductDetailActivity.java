@@ -29,6 +29,7 @@ import com.belmenix.zimanduo.widget.ZmProductInfoView;
 import com.belmenix.zimanduo.widget.xtablayout.XTabLayout;
 import com.dykj.module.base.FaAppContentFragment;
 import com.dykj.module.net.HttpListener;
+import com.dykj.module.util.MathDoubleUtil;
 import com.dykj.module.util.TabLayoutVPAdapter;
 import com.dykj.module.widget.FaAppBannerImgLoader;
 import com.dykj.module.widget.FaAppTitleView;
@@ -95,15 +96,11 @@ public class ProductDetailActivity extends BaseShareActivity implements AppBarLa
 
     @Override
     public void initData() {
-        // With no intent data, the id stays null. TextUtils.equals treats null as unequal, so the
-        // screen then takes the not-traded branch.
         if (getIntentData() != null) {
             BundleSerialData intentData = (BundleSerialData) getIntentData();
             mDataGoodsId = intentData.getCode();
             mDataStoreName = intentData.getValue();
         }
-        //成交状态，未成交状态
-        mStateTraded = TextUtils.equals("1", mDataGoodsId);
 
 
         //初始化状态工具栏ToolBar
@@ -268,19 +265,30 @@ public class ProductDetailActivity extends BaseShareActivity implements AppBarLa
         setImageRemind(infoBean.getRemind() == 1, false);
         setImageFocus(infoBean.getCollect() == 1, false);
         infoBean.getGoodsType();
+        //成交状态（待买方签约、买方已签约、交易完成），未成交状态
+        int goodsStatus = infoBean.getGoodsStatus();
+        mStateTraded = goodsStatus == 7 || goodsStatus == 8 || goodsStatus == 16;
         //刷新其他的信息
         if (mStateTraded) {
-            mTvMoneyTrade.setText(getTextStyleMoney("成交价格:","220", "元/吨"));
-            mTvMoneyWhole.setText(getTextStyleMoney("总价格:","2000", "元"));
+            String strSum;
+            try {
+                // 总价格 = 成交价 × 数量
+                double money = MathDoubleUtil.mul(Double.parseDouble(infoBean.getNowPrice()), Double.parseDouble(infoBean.getGoodsStock()));
+                strSum = MathDoubleUtil.format(money);
+            } catch (Exception e) {
+                strSum = "--";
+            }
+            mTvMoneyTrade.setText(getTextStyleMoney("成交价格:", infoBean.getNowPrice(), "元/" + strNull(infoBean.getGoodsUnit())));
+            mTvMoneyWhole.setText(getTextStyleMoney("总价格:", strSum, "元"));
             mIvTagFocus.setVisibility(View.GONE);
             mIvTagRemind.setVisibility(View.GONE);
             mTvTradeUser.setVisibility(View.VISIBLE);
-            mTvTradeUser.setText(getTextStyleUser("135********"));
+            mTvTradeUser.setText(getTextStyleUser(strNull(infoBean.getBuyUser())));
             mTvSubmitInfo.setEnabled(false);
             mTvSubmitInfo.setText("竞拍已结束");
         } else {
-            mTvMoneyTrade.setText(getTextStyleMoney("起拍价:","220", "元/吨"));
-            mTvMoneyWhole.setText(getTextStyleMoney("保证金：","2000", "元"));
+            mTvMoneyTrade.setText(getTextStyleMoney("起拍价:", infoBean.getGoodsPrice(), "元/" + strNull(infoBean.getGoodsUnit())));
+            mTvMoneyWhole.setText(getTextStyleMoney("保证金：", infoBean.getFrozenMoney(), "元"));
 
             mIvTagFocus.setVisibility(View.VISIBLE);
             mIvTagRemind.setVisibility(View.VISIBLE);
@@ -292,7 +300,7 @@ public class ProductDetailActivity extends BaseShareActivity implements AppBarLa
             // read as epoch seconds, so the remaining time is endTime * 1000 minus the current
             // millis.
             long aLong = 30 * 60 * 1000;
-            String endTime = "10";
+            String endTime = infoBean.getEndTime();
             try {
                 aLong = Long.parseLong(endTime) * 1000 - System.currentTimeMillis();
             } catch (Exception e) {
