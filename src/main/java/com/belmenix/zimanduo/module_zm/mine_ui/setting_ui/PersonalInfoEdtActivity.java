@@ -122,6 +122,12 @@ public class PersonalInfoEdtActivity extends BaseActivity {
                         intent.putExtra("value", edtValue);
                         setResult(3, intent);
                         finish();
+                    } else if (TextUtils.equals(mTitleName, "QQ号")) {
+                        //QQ号
+                        Intent intent = new Intent();
+                        intent.putExtra("value", edtValue);
+                        setResult(4, intent);
+                        finish();
                     }
                 }
                 break;
