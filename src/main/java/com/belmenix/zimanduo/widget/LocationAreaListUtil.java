@@ -600,10 +600,12 @@ public class LocationAreaListUtil implements LifecycleObserver {
                                 if (TextUtils.equals(provinceName, listBean.getArea_name())){
                                     provinceCode = listBean.getArea_id();
                                 }
-                                if (TextUtils.equals(city, listBean.getArea_name())){
+                                // A city or county name can recur in other provinces, so only the one under the
+                                // province or city found before it counts (the list gives parents first).
+                                if (TextUtils.equals(city, listBean.getArea_name()) && TextUtils.equals(provinceCode, listBean.getPid())){
                                     cityCode = listBean.getArea_id();
                                 }
-                                if (TextUtils.equals(town, listBean.getArea_name())){
+                                if (TextUtils.equals(town, listBean.getArea_name()) && TextUtils.equals(cityCode, listBean.getPid())){
                                     countyCode = listBean.getArea_id();
                                 }
                             }

@@ -8,7 +8,9 @@ public class AllAreaCodeBean {
     public static class ListBean {
         private String area_id;
         private String area_name;
+        private String pid;
         public String getArea_id() { return area_id; }
         public String getArea_name() { return area_name; }
+        public String getPid() { return pid; }
     }
 }
